@@ -1,0 +1,204 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothDevice;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bluetooth.autoconnect.headset.connecter.FindMyDeviceActivity;
+import com.bluetooth.autoconnect.headset.connecter.R;
+
+import java.util.ArrayList;
+
+import app.callback.BluetoothEventListener;
+import app.callback.DeviceActionListener;
+import app.service.BluetoothService;
+import app.util2.BluetoothUtils;
+
+/**
+ * Collects the devices reported during discovery and shows each with a pair or unpair label. The
+ * listener receives scan and bond events.
+ */
+public final class PairedDevicesAdapter extends RecyclerView.e_2 implements BluetoothEventListener {
+	public final class PairedDeviceHolder extends RecyclerView.a0_2 {
+		public BluetoothDevice device;
+		public final ImageView icon;
+		public final TextView nameView;
+		public final TextView addressView;
+		public final TextView majorView;
+		public final TextView unpairView;
+
+		public PairedDeviceHolder(View itemView) {
+			super(itemView);
+			this.icon = (ImageView)itemView.findViewById(R.id.row_paired_img_device_type);
+			this.nameView = (TextView)itemView.findViewById(R.id.row_paired_txt_device_name);
+			this.addressView = (TextView)itemView.findViewById(R.id.row_paired_txt_device_address);
+			this.majorView = (TextView)itemView.findViewById(R.id.row_paired_txt_device_major);
+			((RelativeLayout)itemView.findViewById(R.id.row_paired_rel_unpair)).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public final void onClick(View view) {
+					// The click does nothing when no listener is set. Otherwise it reports the
+					// holder's c() and the device last bound to that holder.
+					DeviceActionListener<BluetoothDevice> listener = PairedDevicesAdapter.this.listener;
+					if(listener == null) {
+						return;
+					}
+
+					BluetoothDevice device = PairedDeviceHolder.this.device;
+					listener.onUnpairClick(PairedDeviceHolder.this.c(), device);
+				}
+			});
+			this.unpairView = (TextView)itemView.findViewById(R.id.row_paired_lbl_unpair);
+		}
+
+		@Override
+		public final String toString() {
+			return super.toString() + " '" + BluetoothService.getDeviceName(this.device) + "'";
+		}
+	}
+
+	public final Activity activity;
+	public final ArrayList devices;
+	public final DeviceActionListener<BluetoothDevice> listener;
+	public BluetoothService pairingReceiver;
+
+	public PairedDevicesAdapter(DeviceActionListener<BluetoothDevice> listener, Activity activity) {
+		super();
+		this.devices = new ArrayList<>();
+		this.listener = listener;
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onScanRequested() {
+		this.listener.showLoading();
+	}
+
+	@Override
+	public final void onDeviceFound(BluetoothDevice device) {
+		this.listener.hideLoading();
+		ArrayList devices = this.devices;
+		if(!devices.contains(device)) {
+			devices.add(device);
+		}
+
+		this.k();
+		// A non-null activity must be a FindMyDeviceActivity. Its counter shows the list size
+		// after the add.
+		Activity activity = this.activity;
+		if(activity != null) {
+			((FindMyDeviceActivity)activity).totalDeviceText.setText("" + this.h());
+		}
+	}
+
+	@Override
+	public final void onDiscoveryFinished() {
+		this.listener.hideLoading();
+		Activity activity = this.activity;
+		if(activity != null) {
+			((FindMyDeviceActivity)activity).progressBar.setVisibility(8);
+		}
+	}
+
+	@Override
+	public final void onBondStateChanged() {
+		// setBluetoothService must have been called before this runs. The pending pairing device
+		// is read from that service, and a null device ends the call.
+		BluetoothService service = this.pairingReceiver;
+		BluetoothDevice device = service.pairingDevice;
+		if(device == null) {
+			return;
+		}
+
+		// Only BOND_NONE and BOND_BONDED reach the listener, so an in-progress bond is ignored.
+		// Only a completed bond also calls k().
+		int bondState = service.getBondState();
+		DeviceActionListener<BluetoothDevice> listener = this.listener;
+		// 10 = BluetoothDevice.BOND_NONE
+		if(bondState == 10) {
+			listener.onDeviceBondChanged(device);
+			return;
+		}
+
+		// 12 = BluetoothDevice.BOND_BONDED
+		if(bondState == 12) {
+			listener.onDeviceBondChanged(device);
+			this.k();
+		}
+	}
+
+	@Override
+	public final void onPairingRequest() {
+		this.pairingReceiver.handlePairingRequest();
+	}
+
+	@Override
+	public final void onDiscoveryStarted() {
+		// A new discovery clears the previous results before showing the loading state.
+		this.devices.clear();
+		this.k();
+		this.listener.showLoading();
+		Activity activity = this.activity;
+		if(activity != null) {
+			((FindMyDeviceActivity)activity).progressBar.setVisibility(0);
+		}
+	}
+
+	@Override
+	public final void setBluetoothService(BluetoothService service) {
+		this.pairingReceiver = service;
+	}
+
+	@Override
+	public final int h() {
+		return this.devices.size();
+	}
+
+	@Override
+	public final RecyclerView.a0_2 m(RecyclerView recyclerView) {
+		return new PairedDeviceHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_paired_devices, recyclerView, false));
+	}
+
+	@Override
+	public final void l(RecyclerView.a0_2 viewHolder, int position) {
+		PairedDeviceHolder holder = (PairedDeviceHolder)viewHolder;
+		ArrayList devices = this.devices;
+		boolean paired;
+		try {
+			// Any exception while reading the device, such as a null name from getName(), ends the
+			// bind early and leaves the label from this row's earlier bind.
+			holder.device = (BluetoothDevice)devices.get(position);
+			holder.icon.setImageResource(BluetoothUtils.getDeviceIcon(((BluetoothDevice)devices.get(position)).getBluetoothClass().getMajorDeviceClass()));
+			String name = ((BluetoothDevice)devices.get(position)).getName().trim();
+			String address = ((BluetoothDevice)devices.get(position)).getAddress().trim();
+			String major = String.valueOf(((BluetoothDevice)devices.get(position)).getBluetoothClass().getMajorDeviceClass()).trim();
+			holder.nameView.setText(name);
+			holder.addressView.setText(address);
+			holder.majorView.setText(major);
+			paired = this.pairingReceiver.isPaired((BluetoothDevice)devices.get(position));
+		}
+		catch(Exception e) {
+			e.printStackTrace();
+			return;
+		}
+
+		TextView unpairView = holder.unpairView;
+		try {
+			// Paired devices get the unpair label and all others get lbl_paired.
+			if(paired) {
+				unpairView.setText(R.string.lbl_un_pair);
+				return;
+			}
+
+			unpairView.setText(R.string.lbl_paired);
+		}
+		catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

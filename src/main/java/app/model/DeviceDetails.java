@@ -1,0 +1,33 @@
+package app.model;
+
+import android.bluetooth.BluetoothDevice;
+
+/**
+ * More information about a device
+ */
+public final class DeviceDetails {
+	/**
+	 * Name of the device, possibly empty
+	 */
+	public String name = "";
+
+	/**
+	 * number and label start as the empty string, like name.
+	 */
+	public String number = "";
+
+	public String label = "";
+
+	/**
+	 * Numeric type of the device
+	 */
+	public int type = 0;
+
+	/** Internal state indicator
+	 */
+	public int state = 0;
+
+	/** Reference to the (Android) bluetooth device
+	 */
+	public BluetoothDevice device = null;
+}

@@ -1,0 +1,13 @@
+package app.model;
+
+/**
+ * Holds a single string value
+ *
+ */
+public final class SimpleValue {
+
+    /**
+     * Defaults to the empty string, not null.
+     */
+    public String value = "";
+}

@@ -1,0 +1,29 @@
+package app.util2;
+
+import android.app.Dialog;
+
+import androidx.activity.ComponentActivity;
+
+import app.ads.AdsHelper;
+
+import com.bluetooth.autoconnect.headset.connecter.MainActivity;
+
+public final class AdShowRunnable implements Runnable {
+    public final Dialog dialog;
+    public final MainActivity activity;
+    @Override // java.lang.Runnable
+    public final void run() {
+        ComponentActivity componentActivity = this.activity;
+        // appOpenAd.e is called and the dialog dismissed only when the STARTED check passes.
+        // Otherwise the dialog stays open.
+        if (componentActivity.r.b.f(androidx.lifecycle.c_2.c_3.STARTED)) {
+            AdsHelper.appOpenAd.e(componentActivity);
+            dialog.dismiss();
+        }
+    }
+
+    public AdShowRunnable(MainActivity mainActivity, Dialog dialog) {
+        this.activity = mainActivity;
+        this.dialog = dialog;
+    }
+}

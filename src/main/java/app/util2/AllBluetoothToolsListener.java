@@ -1,0 +1,26 @@
+package app.util2;
+
+import android.view.View;
+
+import app.analytics.Analytics;
+import com.bluetooth.autoconnect.headset.connecter.AllBluetoothTools_Activity;
+
+/**
+ * Opens the second tool. It logs the same event name as the first and third tool buttons.
+ */
+public final class AllBluetoothToolsListener implements View.OnClickListener {
+    public final AllBluetoothTools_Activity activity;
+
+    public AllBluetoothToolsListener(AllBluetoothTools_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The click animation is started before the tool opens.
+        view.startAnimation(activity.clickAnimation);
+        Analytics.getInstance();
+        Analytics.logEvent("GOOGLE_PLAY_STORE_USER_ONLY");
+        activity.openSecondTool();
+    }
+}

@@ -1,0 +1,27 @@
+package app.util2;
+
+import android.view.View;
+
+import app.analytics.Analytics;
+import com.bluetooth.autoconnect.headset.connecter.AllBluetoothTools_Activity;
+
+/**
+ * Opens the third tool. It logs the same event name as the first and second tool buttons.
+ */
+public final class AllBluetoothToolsThirdListener implements View.OnClickListener {
+    public final AllBluetoothTools_Activity activity;
+
+    public AllBluetoothToolsThirdListener(AllBluetoothTools_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The click animation is started before the tool opens.
+        view.startAnimation(activity.clickAnimation);
+        Analytics.getInstance();
+        Analytics.logEvent("GOOGLE_PLAY_STORE_USER_ONLY");
+        activity.openThirdTool();
+    }
+
+}

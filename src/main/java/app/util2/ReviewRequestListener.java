@@ -1,0 +1,41 @@
+package app.util2;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.callbacks.ReviewFailureListener;
+import app.listeners.ReviewSuccessListener;
+import app.review.ReviewManager;
+import app.tasks.Executors;
+import app.tasks.Task;
+import app.tasks.TaskCompletionListener;
+import com.bluetooth.autoconnect.headset.connecter.MainActivity;
+import com.google.android.play.core.review.ReviewInfo;
+
+/**
+ * Starts the in-app review flow once the review info request completes.
+ */
+public final class ReviewRequestListener implements TaskCompletionListener<ReviewInfo> {
+    public final ReviewManager reviewManager;
+    public final Context context;
+
+    public ReviewRequestListener(ReviewManager reviewManager, MainActivity activity) {
+        this.reviewManager = reviewManager;
+        this.context = activity;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        // If the request did not succeed, no flow is started.
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+
+            Task flow = reviewManager.launchReviewFlow((Activity) context, reviewInfo);
+
+            // The completion listener runs on Executors.executor, and the failure listener is
+            // registered without an executor.
+            flow.addOnCompleteListener(Executors.executor, new ReviewSuccessListener());
+            flow.addOnFailureListener(new ReviewFailureListener());
+        }
+    }
+}

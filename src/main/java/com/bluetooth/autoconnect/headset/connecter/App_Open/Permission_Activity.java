@@ -1,0 +1,200 @@
+package com.bluetooth.autoconnect.headset.connecter.App_Open;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bluetooth.autoconnect.headset.connecter.MainActivity;
+import com.bluetooth.autoconnect.headset.connecter.R;
+
+import helpers.LocaleHelper;
+
+import utils.LocaleUtils;
+
+import java.util.Locale;
+
+import rating.AppPreferences;
+
+/**
+ * Gate before MainActivity. It applies the saved language, then asks for permissions in a chain:
+ * location, then Bluetooth on API 31+, then notifications on API 33+.
+ */
+public class Permission_Activity extends h.d_2 {
+    public AppPreferences prefs;
+    public int deniedCount = 0;
+
+    @SuppressLint("MissingInflatedId")
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        prefs = new AppPreferences(this);
+        // The saved language is applied to both base and application resources before
+        // setContentView, so the layout inflates in that language. The application config also
+        // sets layout direction, e.g. right-to-left for "ar".
+        String language = prefs.getLanguage();
+        Locale locale = LocaleHelper.logAndCreateLocale("setLocal: ]", language, "TAG", language);
+        Configuration configuration = new Configuration();
+        configuration.locale = locale;
+        getBaseContext().getResources().updateConfiguration(configuration, getBaseContext().getResources().getDisplayMetrics());
+        Context applicationContext = getApplicationContext();
+        Locale appLocale = LocaleUtils.getLocale(language);
+        Resources resources = applicationContext.getResources();
+        Configuration appConfiguration = resources.getConfiguration();
+        appConfiguration.locale = appLocale;
+        appConfiguration.setLayoutDirection(appLocale);
+        resources.updateConfiguration(appConfiguration, resources.getDisplayMetrics());
+        setContentView(R.layout.activity_permission);
+
+        // If permission is already recorded, MainActivity opens at once. This activity still
+        // finishes its setup.
+        if (prefs.isPermission()) {
+            launchMainActivity();
+        }
+
+        TextView tvGrantPermission = findViewById(R.id.tv_grant_permission);
+        // Each tap restarts the chain from the location step.
+        tvGrantPermission.setOnClickListener(v -> {
+            int requestCode = ca.a.b;
+            ca.a.a_2 builder = new ca.a.a_2();
+            builder.c = new String[]{
+                    Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.ACCESS_FINE_LOCATION,
+            };
+            builder.b = new PermissionCallback();
+            builder.a();
+        });
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only request code 1 is handled here. An empty grantResults counts as all granted,
+        // because the loop never runs.
+        if (requestCode != 1) {
+            return;
+        }
+
+        boolean allPermissionsGranted = true;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                allPermissionsGranted = false;
+                break;
+            }
+        }
+
+        if (allPermissionsGranted) {
+            prefs.setPermission(true);
+            launchMainActivity();
+        } else {
+            prefs.setPermission(false);
+            // A plain field, so the count restarts if the activity is recreated. On the second
+            // denial the whole task is closed.
+            deniedCount++;
+            if (deniedCount >= 2) {
+                finishAffinity();
+            }
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        finishAffinity();
+    }
+
+    public final void launchMainActivity() {
+        Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent);
+    }
+
+    // Location permissions result; asks for the Bluetooth permissions next on Android 12+
+    public final class PermissionCallback implements ba.b_2 {
+        @Override
+        public final void a() {
+            // Below API 31 the Bluetooth runtime permissions do not exist, so MainActivity opens
+            // directly. The permission flag is not updated on this path.
+            if (Build.VERSION.SDK_INT < 31) {
+                launchMainActivity();
+            } else {
+                int requestCode = ca.a.b;
+                ca.a.a_2 builder = new ca.a.a_2();
+                builder.c = new String[]{
+                        Manifest.permission.BLUETOOTH_SCAN,
+                        Manifest.permission.BLUETOOTH_CONNECT,
+                };
+                builder.b = new NotificationPermissionCallback(this);
+                builder.a();
+            }
+        }
+
+        @Override
+        public final void b() {
+            // After the toast, onBackPressed closes the whole task.
+            Toast.makeText(Permission_Activity.this, "without permission not use app", Toast.LENGTH_SHORT).show();
+            onBackPressed();
+        }
+    }
+
+    // Bluetooth permissions result; asks for the notification permission next on Android 13+
+    public final class NotificationPermissionCallback implements ba.b_2 {
+        private final PermissionCallback permissionCallback;
+
+        public NotificationPermissionCallback(PermissionCallback callback) {
+            permissionCallback = callback;
+        }
+
+        @Override
+        public final void a() {
+            // POST_NOTIFICATIONS exists only from API 33.
+            if (Build.VERSION.SDK_INT >= 33) {
+                int requestCode = ca.a.b;
+                ca.a.a_2 builder = new ca.a.a_2();
+                builder.c = new String[]{Manifest.permission.POST_NOTIFICATIONS};
+                builder.b = new NotificationResultCallback(this);
+                builder.a();
+            } else {
+                // Below API 33 the chain ends here, and permission is recorded as true.
+                prefs.setPermission(true);
+                launchMainActivity();
+            }
+        }
+
+        @Override
+        public final void b() {
+            // Only shows a toast. The screen stays open, so a tap can restart the chain.
+            Toast.makeText(Permission_Activity.this, "without permission not use app", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Last step of the chain. It stores the final permission flag.
+     */
+    public final class NotificationResultCallback implements ba.b_2 {
+        private final NotificationPermissionCallback notificationPermissionCallback;
+
+        public NotificationResultCallback(NotificationPermissionCallback callback) {
+            notificationPermissionCallback = callback;
+        }
+
+        @Override
+        public final void a() {
+            prefs.setPermission(true);
+            launchMainActivity();
+        }
+
+        @Override
+        public final void b() {
+            // Records false and stays on this screen.
+            prefs.setPermission(false);
+            Toast.makeText(Permission_Activity.this, "without permission not use app", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+}

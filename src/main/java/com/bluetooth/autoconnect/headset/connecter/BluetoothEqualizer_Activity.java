@@ -1,0 +1,332 @@
+package com.bluetooth.autoconnect.headset.connecter;
+
+import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bluetooth.autoconnect.headset.connecter.Blutooth_Receiver.BluetoothEqualizerReceiver;
+import com.rm.rmswitch.RMSwitch;
+
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Set;
+
+import app.adapter.EqualizerDevicesAdapter;
+import app.ads.AdsHelper;
+import h.d_2;
+import language.LocaleUtils;
+import localization.LocaleHelper;
+import messages.ToastFactory;
+import app.model.ParcelableDeviceV2;
+import toasts.ToastUtils;
+import app.util2.BluetoothEqualizerBackListener;
+import app.util2.BluetoothEqualizerButtonListener;
+import app.util2.BluetoothEqualizerFindDeviceListener;
+import app.util2.BluetoothEqualizerSwitchListener;
+import app.util2.BluetoothUtils;
+import app.util2.FindMyDeviceClickListener;
+
+/**
+ * Shows bonded devices in a grid with a service switch, settings and device-finding shortcuts.
+ * WrongConstant lint is suppressed for the whole class.
+ */
+@SuppressLint("WrongConstant")
+public class BluetoothEqualizer_Activity extends d_2 {
+
+
+    public final ArrayList<ParcelableDeviceV2> devices = new ArrayList<>();
+    public RMSwitch serviceSwitch;
+    public RelativeLayout settingsLayout;
+    public RecyclerView devicesRecycler;
+    public TextView noDataText;
+    public boolean enableRequested = false;
+    public boolean devicesLoaded = false;
+
+    public EqualizerDevicesAdapter adapter;
+
+    public BluetoothAdapter bluetoothAdapter;
+    public String title = "Equalizer";
+    public BluetoothEqualizerReceiver receiver;
+    public Animation slideAnimation;
+    public String defaultPin = "000";
+    public LinearLayout bannerContainer;
+    public FrameLayout shimmerContainer;
+
+    public ImageView backButton, searchButton;
+    public LottieAnimationView loadingAnimation;
+    public ImageView findDevicesButton;
+
+
+    /**
+     * Main-looper handler for the loader's result: 0 after the bonded list is read, 99 on failure.
+     * Both hide the loading animation.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public final void handleMessage(Message message) {
+            switch (message.what) {
+                case 0:
+                    try {
+                        showDevices();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (loadingAnimation != null) {
+                        loadingAnimation.setVisibility(View.GONE);
+                    }
+                    break;
+                case 99:
+                    if (loadingAnimation != null) {
+                        loadingAnimation.setVisibility(View.GONE);
+                    }
+                    break;
+                default:
+                    return;
+            }
+        }
+    };
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        finish();
+        BluetoothUtils.slideInFromLeft(BluetoothEqualizer_Activity.this);
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BluetoothUtils.slideInFromRight(BluetoothEqualizer_Activity.this);
+        SharedPreferences preferences = getSharedPreferences("StatusSaver", Context.MODE_PRIVATE);
+        preferences.edit();
+        String prefsLanguage = preferences.getString("lan", "en");
+        Locale locale = LocaleHelper.c("setLocal: ]", prefsLanguage, "TAG", prefsLanguage);
+
+        Configuration config = new Configuration();
+        config.locale = locale;
+
+        getBaseContext().getResources().updateConfiguration(config,
+                getBaseContext().getResources().getDisplayMetrics());
+
+        Context context = getApplicationContext();
+        Locale locale1 = LocaleUtils.b(prefsLanguage);
+
+        Resources resources = context.getResources();
+        Configuration configuration = resources.getConfiguration();
+        configuration.locale = locale1;
+        configuration.setLayoutDirection(locale1);
+
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        setContentView(R.layout.activity_bluetooth_equalizer);
+        bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        shimmerContainer = findViewById(R.id.fl_shimemr1);
+        slideAnimation = AnimationUtils.loadAnimation(this, R.anim.view_push);
+
+        searchButton = findViewById(R.id.iv_search);
+        backButton = findViewById(R.id.iv_back);
+
+        RelativeLayout ll_ads = findViewById(R.id.ll_ads);
+
+        // Every path without a banner hides the shimmer and gives bannerContainer full width and
+        // wrap-content height. A banner shows only when status is "on" and the banner id is set.
+        if (AdsHelper.isNetworkAvailable(BluetoothEqualizer_Activity.this)) {
+            if (AdsHelper.getAdsStatus(BluetoothEqualizer_Activity.this).equalsIgnoreCase("on")) {
+
+                if (!AdsHelper.getCurrencyBannerId(BluetoothEqualizer_Activity.this).equalsIgnoreCase(" ")) {
+                    AdsHelper.showTabBanner(BluetoothEqualizer_Activity.this, bannerContainer, shimmerContainer);
+
+                } else {
+                    shimmerContainer.setVisibility(View.GONE);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                            RelativeLayout.LayoutParams.MATCH_PARENT,
+                            RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    bannerContainer.setLayoutParams(layoutParams);
+                }
+
+            } else {
+                shimmerContainer.setVisibility(View.GONE);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT);
+                bannerContainer.setLayoutParams(layoutParams);
+            }
+        } else {
+            Log.d("LEOOOOO", "SmallBanner: elseeeeeeeeeeeeee   ");
+            shimmerContainer.setVisibility(View.GONE);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT);
+            bannerContainer.setLayoutParams(layoutParams);
+        }
+
+        this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+
+        // Runs before the views below are looked up. It only checks adapter state and shows
+        // toasts, so it needs none of them.
+        this.loadDevices();
+        this.noDataText = (TextView) super.findViewById(R.id.equalizer_home_txt_no_data);
+        this.noDataText.setVisibility(View.GONE);
+        this.loadingAnimation = (LottieAnimationView) super.findViewById(R.id.animation_view);
+        loadingAnimation.setVisibility(View.GONE);
+
+        this.serviceSwitch = (RMSwitch) super.findViewById(R.id.equalizer_home_switch_service_on_off);
+        TextView serviceStatusText = (TextView) super.findViewById(R.id.equalizer_home_txt_service_on_off);
+        this.settingsLayout = (RelativeLayout) super.findViewById(R.id.equalizer_home_rel_settings);
+        this.findDevicesButton = (ImageView) super.findViewById(R.id.equalizer_home_img_find_devices);
+        this.devicesRecycler = (RecyclerView) super.findViewById(R.id.equalizer_home_paired_list);
+
+        this.serviceSwitch.c(new BluetoothEqualizerSwitchListener(BluetoothEqualizer_Activity.this));
+        this.settingsLayout.setOnClickListener(new BluetoothEqualizerButtonListener(BluetoothEqualizer_Activity.this));
+        this.findDevicesButton.setOnClickListener(new BluetoothEqualizerFindDeviceListener(BluetoothEqualizer_Activity.this));
+
+        backButton.setOnClickListener(new BluetoothEqualizerBackListener(BluetoothEqualizer_Activity.this));
+        searchButton.setOnClickListener(new FindMyDeviceClickListener(BluetoothEqualizer_Activity.this));
+
+    }
+
+    /**
+     * Checks adapter state only; the list comes from EqualizerDevicesLoader. A missing adapter is
+     * reported before isEnabled is called. A disabled one starts the enable request with code 101.
+     */
+    public final void loadDevices() {
+        if (this.bluetoothAdapter == null) {
+            ToastUtils.b(BluetoothEqualizer_Activity.this, "Bluetooth not Supported!");
+        } else if (!this.bluetoothAdapter.isEnabled()) {
+            this.startActivityForResult(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"), 101);
+        } else if (this.bluetoothAdapter.isDiscovering()) {
+            ToastFactory.a(0, BluetoothEqualizer_Activity.this, "Bluetooth is currently in device discovery process!").show();
+        } else {
+            ToastUtils.c(BluetoothEqualizer_Activity.this, "Bluetooth is Enabled!");
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (BluetoothUtils.isReady) {
+        }
+        // Re-check the adapter after the enable request returns
+        if (requestCode == 101) {
+            this.loadDevices();
+        }
+
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        this.getMenuInflater().inflate(R.menu.blank_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Reloads on every resume, including the return from the enable prompt, so bonds changed
+        // elsewhere appear.
+        new EqualizerDevicesLoader().execute(new String[0]);
+
+    }
+
+    /**
+     * Replaces the adapter on every call. An empty list shows the no-data text.
+     */
+    public final void showDevices() {
+        this.devicesRecycler.setLayoutManager(new GridLayoutManager());
+        this.adapter = new EqualizerDevicesAdapter(this, this.devices) {
+        };
+        this.devicesRecycler.setAdapter(this.adapter);
+        this.adapter.k();
+        if (this.devices.size() > 0) {
+            this.noDataText.setVisibility(View.GONE);
+        } else {
+            this.noDataText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Reads bonded devices on a worker thread. onPreExecute shows the animation on the main thread
+     * first.
+     */
+    public final class EqualizerDevicesLoader extends AsyncTask<String, Void, String> {
+        EqualizerDevicesLoader() {
+        }
+
+        @Override
+        public final void onPreExecute() {
+            if (loadingAnimation != null)
+                loadingAnimation.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public final String doInBackground(String... wifis) {
+            try {
+                // Cleared first, so repeated resumes never duplicate entries.
+                devices.clear();
+
+                BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+                Set<BluetoothDevice> pairedDevices = mBluetoothAdapter.getBondedDevices();
+                if (pairedDevices.size() > 0) {
+                    for (BluetoothDevice device : pairedDevices) {
+                        ParcelableDeviceV2 pDevice = new ParcelableDeviceV2();
+                        pDevice.device = device;
+                        devices.add(pDevice);
+                    }
+                }
+                // Results go through handler; onPostExecute only hides the animation again.
+                handler.sendMessage(handler.obtainMessage(0));
+            } catch (Exception e) {
+                // A missing default adapter throws here and becomes message 99. The list was
+                // already cleared, but the old adapter is not redrawn.
+                e.printStackTrace();
+                handler.sendMessage(handler.obtainMessage(99));
+            }
+            return null;
+        }
+
+        @Override
+        public final void onProgressUpdate(Void... values) {
+        }
+
+        @Override
+        public final void onPostExecute(String s) {
+            if (loadingAnimation != null)
+                loadingAnimation.setVisibility(View.GONE);
+        }
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package com.bluetooth.autoconnect.headset.connecter;
+
+import android.view.View;
+
+public final class BluetoothPermissionClickListener implements View.OnClickListener {
+    public final BluetoothPermissionApp_Activity activity;
+
+    public BluetoothPermissionClickListener(BluetoothPermissionApp_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every click creates a new PermissionTask and passes it an empty argument array.
+        this.activity.new PermissionTask().execute(new String[0]);
+    }
+}

@@ -1,0 +1,39 @@
+package com.bluetooth.autoconnect.headset.connecter.Blutooth_Services;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.bluetooth.autoconnect.headset.connecter.BatteryIndicatorHome_Activity;
+
+import app.tracker.ActivityTracker;
+
+public class BluetoothToBluetoothService  extends Service {
+
+    @Override public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override public final void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        stopSelf();
+    }
+
+    @Override public final int onStartCommand(Intent intent, int flags, int startId) {
+        ActivityTracker tracker = BatteryIndicatorHome_Activity.bluetoothServiceHelper;
+        // Goes foreground only once the home activity has created its tracker; otherwise it runs
+        // as a plain started service.
+        if (tracker != null) {
+            startForeground(1, tracker.notificationBuilder.a());
+        }
+
+        // A sticky restart delivers a null intent, which does no harm here because the intent is
+        // never read.
+        return START_STICKY;
+    }
+}

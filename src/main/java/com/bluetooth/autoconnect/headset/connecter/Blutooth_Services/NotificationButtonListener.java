@@ -1,0 +1,117 @@
+package com.bluetooth.autoconnect.headset.connecter.Blutooth_Services;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import e0.a;
+
+import app.util2.LogPreferences;
+import app.util2.BluetoothUtils;
+
+import app.model.LabeledStrings;
+
+import app.preset.BluetoothDatabase;
+
+/**
+ * Opened by notification action buttons; it acts on the button's action and finishes at once.
+ * BluetoothUtils.lastText tells which notification the button belongs to.
+ */
+public class NotificationButtonListener extends Activity {
+    public boolean renameRequested = false;
+    public BluetoothDatabase notificationHelper;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        notificationHelper = new BluetoothDatabase(this);
+        notificationHelper.open();
+        // Refreshes the date and time texts that the deny branch writes into the log.
+        BluetoothUtils.updateDateTime();
+        String action = this.getIntent().getAction();
+        switch (action) {
+            case "allow":
+                Log.e("Notification", "You clicked the allow button!");
+                if (BluetoothUtils.lastText != null) {
+                    if (BluetoothUtils.lastText.equals("ON_OFF")) {
+                        // The adapter is turned on only when a.a returns 0 for BLUETOOTH_CONNECT;
+                        // otherwise the notification stays.
+                        if (a.a(this, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                            BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
+                            defaultAdapter.enable();
+                            NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+
+                            int notificationId=1002;
+                            notificationManager.cancel(notificationId);
+                        }
+                    } else if (BluetoothUtils.lastText.equals("device_rename")) {
+                        renameRequested = true;
+                        applyDeviceName();
+                    }
+                }
+                break;
+            case "deny":
+                Log.e("Notification", "You clicked the deny button!");
+
+                if (BluetoothUtils.lastText !=null) {
+                    if (BluetoothUtils.lastText.equals("ON_OFF")) {
+                        BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
+                        // Without a 0 result the activity closes before dismissing the
+                        // notification or writing a log.
+                        if (defaultAdapter.isEnabled()) {
+                            if (a.a(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                                this.finish();
+                                return;
+                            } else {
+                                defaultAdapter.disable();
+                            }
+                        }
+                        NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+                        notificationManager.cancel(1002);
+                        // A log entry is written even when the adapter was already off.
+                        if (LogPreferences.isLogsEnabled(this)) {
+                            LabeledStrings notificationData = new LabeledStrings();
+                            notificationData.label = ("Bluetooth Turning OFF!");
+                            notificationData.text = (BluetoothUtils.dateText.trim());
+                            notificationData.tag = (BluetoothUtils.timeText.trim());
+                            this.notificationHelper.insertLog(notificationData);
+                        }
+
+
+                    } else if (BluetoothUtils.lastText.equals("device_rename")) {
+                        // Deny makes applyDeviceName reset the adapter name from the stored
+                        // "device_name"; allow only dismisses the notification.
+                        renameRequested = false;
+                        applyDeviceName();
+                    }
+                }
+
+
+                break;
+            case "ok":
+                Log.e("Notification", "You clicked the ok button!");
+
+                break;
+        }
+        // Every path except the early return in the deny branch ends here.
+        this.finish();
+    }
+
+    public final void applyDeviceName() {
+        if (!renameRequested) {
+            // Returns before cancelling, so notification 1008 stays up when a.a is not 0.
+            if (a.a(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                return;
+            }
+            BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
+            SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+            defaultAdapter.setName(defaultSharedPreferences.getString("device_name", ""));
+        }
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(1008);
+    }
+}
