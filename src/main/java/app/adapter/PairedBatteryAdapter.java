@@ -26,8 +26,8 @@ import java.util.List;
 
 import app.callback.DeviceActionCallback;
 import app.model.SavedDeviceInfo;
-import app.permission.PermissionHelper;
-import app.toast.ToastUtils;
+import androidx.core.content.ContextCompat;
+import toast.ToastUtils;
 import app.util2.BluetoothUtils;
 
 /**
@@ -102,7 +102,7 @@ import app.util2.BluetoothUtils;
 		// later these Bluetooth calls throw SecurityException without it.
 		Context context = this.context;
 		// 0 = PackageManager.PERMISSION_GRANTED
-		if(PermissionHelper.checkPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0) {
+		if(ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0) {
 			// 7 = BluetoothProfile.GATT
 			this.connectedDevices = ((BluetoothManager)context.getSystemService("bluetooth")).getConnectedDevices(7);
 			// Bonded devices that report as connected are appended to the GATT list, so one device

@@ -26,7 +26,7 @@ public final class BluetoothDatabase {
      * Both tables key rows by an autoincrement rowid; nothing stops the same MAC from being stored
      * twice.
      */
-    public final class DatabaseHelper extends android.database.sqlite.SQLiteOpenHelper {
+    public static final class DatabaseHelper extends android.database.sqlite.SQLiteOpenHelper {
         public DatabaseHelper(Context context) {
             super(context, "bluetooth_data.db", null, 1);
             // reading the field makes sure BluetoothUtils is initialized

@@ -2,7 +2,7 @@ package app.util2;
 
 import android.view.View;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import com.bluetooth.autoconnect.headset.connecter.AllBluetoothTools_Activity;
 
 /**

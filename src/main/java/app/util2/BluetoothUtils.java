@@ -5,9 +5,8 @@ import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.text.format.DateFormat;
 
-import app.base.BaseActivity;
 import app.model.DeviceDetails;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import com.bluetooth.autoconnect.headset.connecter.R;
 
 import java.lang.reflect.Method;
@@ -57,7 +56,7 @@ public final class BluetoothUtils {
         }
     }
 
-    public static void unpairDevice(BaseActivity activity, BluetoothDevice device) {
+    public static void unpairDevice(Activity activity, BluetoothDevice device) {
         try {
             // removeBond is called by reflection. A success toast appears whenever the call does
             // not throw, regardless of its return value.

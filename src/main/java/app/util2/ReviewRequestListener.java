@@ -3,19 +3,19 @@ package app.util2;
 import android.app.Activity;
 import android.content.Context;
 
-import app.callbacks.ReviewFailureListener;
-import app.listeners.ReviewSuccessListener;
-import app.review.ReviewManager;
-import app.tasks.Executors;
-import app.tasks.Task;
-import app.tasks.TaskCompletionListener;
+import callbacks.ReviewFailureListener;
+import listeners.ReviewSuccessListener;
+import review.ReviewManager;
+import tasks.Executors2;
+import tasks.Task;
+import tasks.OnCompleteListener;
 import com.bluetooth.autoconnect.headset.connecter.MainActivity;
 import com.google.android.play.core.review.ReviewInfo;
 
 /**
  * Starts the in-app review flow once the review info request completes.
  */
-public final class ReviewRequestListener implements TaskCompletionListener<ReviewInfo> {
+public final class ReviewRequestListener implements OnCompleteListener<ReviewInfo> {
     public final ReviewManager reviewManager;
     public final Context context;
 
@@ -32,9 +32,9 @@ public final class ReviewRequestListener implements TaskCompletionListener<Revie
 
             Task flow = reviewManager.launchReviewFlow((Activity) context, reviewInfo);
 
-            // The completion listener runs on Executors.executor, and the failure listener is
+            // The completion listener runs on Executors2.DEFAULT, and the failure listener is
             // registered without an executor.
-            flow.addOnCompleteListener(Executors.executor, new ReviewSuccessListener());
+            flow.addOnCompleteListener(Executors2.DEFAULT, new ReviewSuccessListener());
             flow.addOnFailureListener(new ReviewFailureListener());
         }
     }

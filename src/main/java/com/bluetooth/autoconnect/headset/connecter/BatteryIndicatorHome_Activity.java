@@ -53,7 +53,7 @@ import util.ServiceSwitchListener;
 import app.util2.StoreOnlyClickListener;
 import app.util2.StoreOnlyPromptClickListener;
 import locale.LocaleHelper;
-import language.LocaleUtils;
+import locale.LocaleUtils;
 import tracker.ActivityTracker;
 import prefs.PrefsHelper;
 
@@ -410,7 +410,8 @@ public class BatteryIndicatorHome_Activity extends h.d_2 {
                 a5.a.b(BatteryIndicatorHome_Activity.this, AdsHelper.getOtherInterId(BatteryIndicatorHome_Activity.this),
                         adRequest1, new a5.b_2() {
                             @Override
-                            public void w(a5.a ad) {
+                            public void w(Object loadedAd) {
+                                a5.a ad = (a5.a) loadedAd;
                                 AdsHelper.appOpenAd = ad;
                                 BluetoothUtils.isReady = true;
                                 dialog.dismiss();

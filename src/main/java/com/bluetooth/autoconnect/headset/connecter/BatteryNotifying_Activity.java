@@ -32,10 +32,10 @@ import app.util2.BatteryLevelReceiver;
 import app.util2.BluetoothUtils;
 import app.util2.NotifyingBackClickListener;
 import toast.ToastUtils;
-import support.LocaleHelper;
-import compat.ForegroundServiceCompat;
-import ui.BaseActivity;
-import lang.LocaleUtils;
+import locale.LocaleHelper;
+import androidx.core.content.ContextCompat;
+import base.BaseActivity;
+import locale.LocaleUtils;
 import analytics.Analytics;
 import tracking.ActivityTracker;
 import prefs.PrefsHelper;
@@ -94,7 +94,7 @@ public class BatteryNotifying_Activity extends BaseActivity implements CompoundB
         backButton = findViewById(R.id.iv_back);
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
-        if (PrefsHelper.getFlag(this.getApplicationContext(), "service")) {
+        if (PrefsHelper.getBoolean(this.getApplicationContext(), "service")) {
             if(bluetoothAdapter.isEnabled()){
             ActivityTracker tracker = new ActivityTracker(this);
             Intent serviceIntent = new Intent(this, BluetoothToBluetoothService.class);
@@ -110,14 +110,14 @@ public class BatteryNotifying_Activity extends BaseActivity implements CompoundB
                 }
             }
             if (!serviceRunning) {
-                // From API 26 the service is started through ForegroundServiceCompat; older
+                // From API 26 the service is started through ContextCompat; older
                 // versions use a plain startService.
                 if (Build.VERSION.SDK_INT >= 26){
-                    ForegroundServiceCompat.start(this, serviceIntent);
+                    ContextCompat.startForegroundService(this, serviceIntent);
                 }else startService(serviceIntent);
                 // The repeating alarm is scheduled only while the "widgetUpdate" flag is unset,
                 // and only when the service had to be started here.
-                if (!PrefsHelper.getFlag(this.getApplicationContext(), "widgetUpdate")) {
+                if (!PrefsHelper.getBoolean(this.getApplicationContext(), "widgetUpdate")) {
                     PendingIntent pendingIntent;
                     // From API 31 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE
                     // is used. Request code 5 with action "update" identifies the same broadcast
@@ -140,7 +140,7 @@ public class BatteryNotifying_Activity extends BaseActivity implements CompoundB
             Intent intent = new Intent(this.getApplicationContext(), BluetoothAlarmReceiver.class);
             intent.setAction("update");
             this.sendBroadcast(intent);
-            PrefsHelper.setFlag(this.getApplicationContext(), "service", true);
+            PrefsHelper.putBoolean(this.getApplicationContext(), "service", true);
 
         } else {
             // When Bluetooth is off, the user is only asked to enable it, and nothing is started

@@ -41,7 +41,7 @@ import app.util2.SettingViewClickListener;
 import app.util2.SettingsSecondClickListener;
 import app.util2.BatterySettingBackClickListener;
 
-import checkIcon.ForegroundServiceCompat;
+import androidx.core.content.ContextCompat;
 
 import base.BaseActivity;
 
@@ -104,7 +104,7 @@ public class BatterySetting_Activity extends BaseActivity {
             }
             if (!serviceRunning) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    ForegroundServiceCompat.startForegroundService(this, serviceIntent);
+                    ContextCompat.startForegroundService(this, serviceIntent);
                 } else {
                     startService(serviceIntent);
                 }

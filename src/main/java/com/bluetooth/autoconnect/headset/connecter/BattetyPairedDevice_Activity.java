@@ -41,8 +41,8 @@ import app.adapter.PairedBatteryAdapter;
 import app.ads.AdsHelper;
 import callbacks.DeviceActionCallback;
 import h.d_2;
-import language.LocaleUtils;
-import localization.LocaleHelper;
+import locale.LocaleUtils;
+import locale.LocaleHelper;
 import app.model.SavedDeviceInfo;
 import prefs.PrefsHelper;
 import app.util2.BluetoothUtils;
@@ -122,12 +122,12 @@ public class BattetyPairedDevice_Activity extends d_2 implements DeviceActionCal
         SharedPreferences preferences = getSharedPreferences("StatusSaver", Context.MODE_PRIVATE);
         preferences.edit();
         String prefslanguage = preferences.getString("lan", "en");
-        Locale locale = LocaleHelper.c("setLocal: ]", prefslanguage, "TAG", prefslanguage);
+        Locale locale = LocaleHelper.createLocale("setLocal: ]", prefslanguage, "TAG", prefslanguage);
         Configuration config = new Configuration();
         config.locale = locale;
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         Context context = getApplicationContext();
-        Locale locale1 = LocaleUtils.b(prefslanguage);
+        Locale locale1 = LocaleUtils.forLanguage(prefslanguage);
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
         configuration.locale = locale1;
@@ -274,7 +274,7 @@ public class BattetyPairedDevice_Activity extends d_2 implements DeviceActionCal
                     if (state == BluetoothAdapter.STATE_DISCONNECTED || state == -1) {
                         adapter.k();
                         if (Build.VERSION.SDK_INT >= 26) {
-                            PrefsHelper.b(context, "hsp", false);
+                            PrefsHelper.putBoolean(context, "hsp", false);
                         }
                     } else {
                         // Every state except disconnected lands here, including connecting and

@@ -17,8 +17,8 @@ import androidx.cardview.widget.CardView;
 import java.util.Locale;
 
 import h.d_2;
-import language.LocaleUtils;
-import localization.LocaleHelper;
+import locale.LocaleUtils;
+import locale.LocaleHelper;
 import app.util2.BluetoothScanClickListener;
 import app.util2.BluetoothUtils;
 import app.util2.NearbyDevicesClickListener;
@@ -52,7 +52,7 @@ public class BlueToothDevice_Activity extends d_2 {
         SharedPreferences preferences = getSharedPreferences("StatusSaver", Context.MODE_PRIVATE);
         preferences.edit();
         String prefsLanguage = preferences.getString("lan", "en");
-        Locale locale = LocaleHelper.c("setLocal: ]", prefsLanguage, "TAG", prefsLanguage);
+        Locale locale = LocaleHelper.createLocale("setLocal: ]", prefsLanguage, "TAG", prefsLanguage);
 
         Configuration config = new Configuration();
         config.locale = locale;
@@ -61,7 +61,7 @@ public class BlueToothDevice_Activity extends d_2 {
                 getBaseContext().getResources().getDisplayMetrics());
 
         Context context = getApplicationContext();
-        Locale locale1 = LocaleUtils.b(prefsLanguage);
+        Locale locale1 = LocaleUtils.forLanguage(prefsLanguage);
 
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();

@@ -39,11 +39,11 @@ import java.util.Set;
 import app.adapter.EqualizerDevicesAdapter;
 import app.ads.AdsHelper;
 import h.d_2;
-import language.LocaleUtils;
-import localization.LocaleHelper;
-import messages.ToastFactory;
+import locale.LocaleUtils;
+import locale.LocaleHelper;
+import app.toast.ToastFactory;
 import app.model.ParcelableDeviceV2;
-import toasts.ToastUtils;
+import toast.ToastUtils;
 import app.util2.BluetoothEqualizerBackListener;
 import app.util2.BluetoothEqualizerButtonListener;
 import app.util2.BluetoothEqualizerFindDeviceListener;
@@ -126,7 +126,7 @@ public class BluetoothEqualizer_Activity extends d_2 {
         SharedPreferences preferences = getSharedPreferences("StatusSaver", Context.MODE_PRIVATE);
         preferences.edit();
         String prefsLanguage = preferences.getString("lan", "en");
-        Locale locale = LocaleHelper.c("setLocal: ]", prefsLanguage, "TAG", prefsLanguage);
+        Locale locale = LocaleHelper.createLocale("setLocal: ]", prefsLanguage, "TAG", prefsLanguage);
 
         Configuration config = new Configuration();
         config.locale = locale;
@@ -135,7 +135,7 @@ public class BluetoothEqualizer_Activity extends d_2 {
                 getBaseContext().getResources().getDisplayMetrics());
 
         Context context = getApplicationContext();
-        Locale locale1 = LocaleUtils.b(prefsLanguage);
+        Locale locale1 = LocaleUtils.forLanguage(prefsLanguage);
 
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
@@ -216,13 +216,13 @@ public class BluetoothEqualizer_Activity extends d_2 {
      */
     public final void loadDevices() {
         if (this.bluetoothAdapter == null) {
-            ToastUtils.b(BluetoothEqualizer_Activity.this, "Bluetooth not Supported!");
+            ToastUtils.showError(BluetoothEqualizer_Activity.this, "Bluetooth not Supported!");
         } else if (!this.bluetoothAdapter.isEnabled()) {
             this.startActivityForResult(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"), 101);
         } else if (this.bluetoothAdapter.isDiscovering()) {
-            ToastFactory.a(0, BluetoothEqualizer_Activity.this, "Bluetooth is currently in device discovery process!").show();
+            ToastFactory.create(0, BluetoothEqualizer_Activity.this, "Bluetooth is currently in device discovery process!").show();
         } else {
-            ToastUtils.c(BluetoothEqualizer_Activity.this, "Bluetooth is Enabled!");
+            ToastUtils.showSuccess(BluetoothEqualizer_Activity.this, "Bluetooth is Enabled!");
         }
     }
 

@@ -39,7 +39,7 @@ import app.model.SimpleValue;
 import app.util2.BluetoothUtils;
 import app.util2.PermissionBackListener;
 import base.BaseActivity;
-import helper.LocaleHelper;
+import locale.LocaleHelper;
 import locale.LocaleUtils;
 
 /**

@@ -38,7 +38,7 @@ import app.util2.BatteryLevelUpdater;
 import app.util2.BluetoothUtils;
 import base.BaseActivity;
 import locale.LocaleUtils;
-import helper.LocaleHelper;
+import locale.LocaleHelper;
 import prefs.PrefsHelper;
 
 /**

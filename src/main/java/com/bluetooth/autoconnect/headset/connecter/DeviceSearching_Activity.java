@@ -68,9 +68,9 @@ public class DeviceSearching_Activity extends h.d_2 {
                 int oldBondState = intent
                         .getIntExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.ERROR);
                 if (newBondState == BluetoothDevice.BOND_BONDED && oldBondState == BluetoothDevice.BOND_BONDING) {
-                    ToastUtils.showMessage(DeviceSearching_Activity.this, "Device Paired!");
+                    ToastUtils.show(DeviceSearching_Activity.this, "Device Paired!");
                 } else if (newBondState == BluetoothDevice.BOND_NONE && oldBondState == BluetoothDevice.BOND_BONDED) {
-                    ToastUtils.showMessage(DeviceSearching_Activity.this, "Device Unpaired!");
+                    ToastUtils.show(DeviceSearching_Activity.this, "Device Unpaired!");
                 } else {
                     return;
                 }
@@ -151,7 +151,7 @@ public class DeviceSearching_Activity extends h.d_2 {
                         getBaseContext().getResources()
                                 .getDisplayMetrics());
 
-        Locale locale1 = LocaleUtils.getLocale(lang);
+        Locale locale1 = LocaleUtils.forLanguage(lang);
         Resources resources = getApplicationContext().getResources();
         Configuration configuration = resources.getConfiguration();
         configuration.locale = locale1;

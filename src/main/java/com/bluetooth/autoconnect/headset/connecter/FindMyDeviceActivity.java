@@ -167,7 +167,7 @@ public class FindMyDeviceActivity extends h.d_2 implements DeviceActionListener<
                         getBaseContext().getResources()
                                 .getDisplayMetrics());
 
-        Locale locale1 = LocaleUtils.getLocale(lang);
+        Locale locale1 = LocaleUtils.forLanguage(lang);
         Resources resources = getApplicationContext().getResources();
         Configuration configuration = resources.getConfiguration();
         configuration.locale = locale1;
@@ -274,7 +274,7 @@ public class FindMyDeviceActivity extends h.d_2 implements DeviceActionListener<
                 if (bondState >= 0 && bondState != 11) {
                     FindMyDeviceActivity findMyDeviceActivity = FindMyDeviceActivity.this;
                     if (bondState == 12) {
-                        ToastUtils.showMessage(findMyDeviceActivity, "Device paired successfully!");
+                        ToastUtils.show(findMyDeviceActivity, "Device paired successfully!");
                     } else if (bondState != 10) {
                         return;
                     }

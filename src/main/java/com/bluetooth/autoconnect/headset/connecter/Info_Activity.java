@@ -61,7 +61,7 @@ public class Info_Activity extends Activity {
                         getBaseContext().getResources()
                                 .getDisplayMetrics());
 
-        Locale locale1 = LocaleUtils.getLocale(lang);
+        Locale locale1 = LocaleUtils.forLanguage(lang);
         Resources resources = getApplicationContext().getResources();
         Configuration configuration = resources.getConfiguration();
         configuration.locale = locale1;

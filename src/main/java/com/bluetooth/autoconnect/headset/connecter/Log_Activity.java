@@ -25,8 +25,8 @@ import java.util.Collections;
 import java.util.Locale;
 
 import app.adapter.LogsAdapter;
-import app.lang.LocaleHelper;
-import app.locale.LocaleUtils;
+import locale.LocaleHelper;
+import locale.LocaleUtils;
 import app.model.LabeledStrings;
 import app.preset.BluetoothDatabase;
 import app.util2.BluetoothUtils;
@@ -153,7 +153,7 @@ public class Log_Activity extends AppCompatActivity {
         // application resources before setContentView so the inflated layout uses it.
         // setLayoutDirection lets right-to-left languages mirror the layout.
         String string = sharedPreferences.getString("lan", "en");
-        Locale locale = LocaleHelper.getLocale("setLocal: ]", string, "TAG", string);
+        Locale locale = LocaleHelper.createLocale("setLocal: ]", string, "TAG", string);
         Configuration baseConfiguration = new Configuration();
         baseConfiguration.locale = locale;
         getBaseContext().getResources()

@@ -66,11 +66,11 @@ import app.preset.BluetoothDatabase;
 
 import locale.LocaleUtils;
 
-import logging.LocaleLogger;
+import locale.LocaleHelper;
 
 import rating.AppPreferences;
 
-import review.ReviewFailureListener;
+import callbacks.ReviewFailureListener;
 
 import q4.r_2;
 
@@ -79,7 +79,7 @@ import x4.q3_2;
 import y5.f10;
 import y5.gl;
 
-import y7.o_2;
+import tasks.Task;
 
 /**
  * Home screen. Hosts the drawer, the feature tiles, the home ad slot, the rating prompt and the
@@ -286,7 +286,7 @@ public class MainActivity extends h.d_2 {
         // The saved language is applied to both the base and the application resources before
         // setContentView. The layout then inflates with that locale and its layout direction.
         String language = prefs.getLanguage();
-        Locale baseLocale = LocaleLogger.logAndCreate("setLocal: ]", language, "TAG", language);
+        Locale baseLocale = LocaleHelper.createLocale("setLocal: ]", language, "TAG", language);
         Configuration config = new Configuration();
         config.locale = baseLocale;
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
@@ -536,12 +536,12 @@ public class MainActivity extends h.d_2 {
                             context = MainActivity.this;
                         }
                         // in-app review flow
-                        v7.e_2 manager = new v7.e_2(new v7.h_2(context));
-                        o_2 request = manager.b();
+                        review.ReviewManager manager = new review.ReviewManager(new review.ReviewClient(context));
+                        Task request = manager.requestReviewFlow();
                         final ReviewRequestListener flowReviewRequestListener = new ReviewRequestListener(manager, MainActivity.this);
-                        request.a(flowReviewRequestListener);
+                        request.addOnCompleteListener(flowReviewRequestListener);
                         ReviewFailureListener failureListener = new ReviewFailureListener();
-                        request.b(y7.e_2.a, failureListener);
+                        request.addOnFailureListener(tasks.Executors2.DEFAULT, failureListener);
 
                     } catch (ActivityNotFoundException e) {
                         Log.d("ReviewFlow", "ActivityNotFoundException: " + e.getMessage());

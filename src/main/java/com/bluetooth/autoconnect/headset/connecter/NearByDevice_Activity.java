@@ -34,10 +34,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.adapter.NearbyDevicesAdapter;
 import app.ads.AdsHelper;
 import app.bluetooth.BluetoothService;
-import app.lang.LocaleHelper;
+import locale.LocaleHelper;
 import app.listener.DeviceActionListener;
-import app.locale.LocaleUtils;
-import app.notify.ToastUtils;
+import locale.LocaleUtils;
+import toast.ToastUtils;
 import app.toast.ToastFactory;
 import app.util2.BluetoothUtils;
 import app.util2.DeviceActionClickListener;
@@ -125,7 +125,7 @@ public class NearByDevice_Activity extends AppCompatActivity
         // resources before setContentView so the layout inflates in that language.
         // setLayoutDirection mirrors the layout for right-to-left languages.
         String languageToLoad = sp.getString("lan", "en");
-        Locale locale = LocaleHelper.getLocale("setLocal: ]", languageToLoad, "TAG", languageToLoad);
+        Locale locale = LocaleHelper.createLocale("setLocal: ]", languageToLoad, "TAG", languageToLoad);
         Configuration configuration = new Configuration();
         configuration.locale = locale;
         getBaseContext()
@@ -310,7 +310,7 @@ public class NearByDevice_Activity extends AppCompatActivity
                     );
                 }
             } else {
-                ToastFactory.makeToast(
+                ToastFactory.create(
                         0,
                         this,
                         getResources().getString(R.string.Error_while_pairing_with_device)

@@ -15,7 +15,7 @@ import com.rm.rmswitch.RMSwitch;
 
 import java.util.Locale;
 
-import lang.LocaleUtils;
+import locale.LocaleUtils;
 
 import locale.LocaleHelper;
 
@@ -79,7 +79,7 @@ public class Setting_Activity extends BaseActivity {
         newConfig.locale = locale;
         getBaseContext().getResources().updateConfiguration (newConfig, getBaseContext().getResources().getDisplayMetrics());
         Context context = getApplicationContext();
-        Locale newLocale = LocaleUtils.fromCode (language);
+        Locale newLocale = LocaleUtils.forLanguage (language);
         Resources res = context.getResources();
         Configuration config = res.getConfiguration();
         config.locale = newLocale;

@@ -29,7 +29,7 @@ import app.preset.BluetoothDatabase;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import lang.LocaleUtils;
+import locale.LocaleUtils;
 
 import locale.LocaleHelper;
 
@@ -163,7 +163,7 @@ public class TrustedDevice_Activity extends BaseActivity {
         newConfig.locale = locale;
         getBaseContext().getResources().updateConfiguration (newConfig, getBaseContext().getResources().getDisplayMetrics());
         Context context = getApplicationContext();
-        Locale newLocale = LocaleUtils.fromCode (language);
+        Locale newLocale = LocaleUtils.forLanguage (language);
         Resources res = context.getResources();
         Configuration config = res.getConfiguration();
         config.locale = newLocale;

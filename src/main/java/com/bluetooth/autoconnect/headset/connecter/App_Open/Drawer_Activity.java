@@ -20,7 +20,7 @@ import com.bluetooth.autoconnect.headset.connecter.PrivacyPolicy_Activity;
 import com.bluetooth.autoconnect.headset.connecter.R;
 import com.bluetooth.autoconnect.headset.connecter.Setting_Activity;
 
-import h.BaseActivity;
+import base.BaseActivity;
 
 import app.ads.AdsHelper;
 

@@ -15,9 +15,9 @@ import android.widget.Toast;
 import com.bluetooth.autoconnect.headset.connecter.MainActivity;
 import com.bluetooth.autoconnect.headset.connecter.R;
 
-import helpers.LocaleHelper;
+import locale.LocaleHelper;
 
-import utils.LocaleUtils;
+import locale.LocaleUtils;
 
 import java.util.Locale;
 
@@ -40,12 +40,12 @@ public class Permission_Activity extends h.d_2 {
         // setContentView, so the layout inflates in that language. The application config also
         // sets layout direction, e.g. right-to-left for "ar".
         String language = prefs.getLanguage();
-        Locale locale = LocaleHelper.logAndCreateLocale("setLocal: ]", language, "TAG", language);
+        Locale locale = LocaleHelper.createLocale("setLocal: ]", language, "TAG", language);
         Configuration configuration = new Configuration();
         configuration.locale = locale;
         getBaseContext().getResources().updateConfiguration(configuration, getBaseContext().getResources().getDisplayMetrics());
         Context applicationContext = getApplicationContext();
-        Locale appLocale = LocaleUtils.getLocale(language);
+        Locale appLocale = LocaleUtils.forLanguage(language);
         Resources resources = applicationContext.getResources();
         Configuration appConfiguration = resources.getConfiguration();
         appConfiguration.locale = appLocale;

@@ -31,9 +31,9 @@ import com.bluetooth.autoconnect.headset.connecter.App_Open.Permission_Activity;
 import com.bluetooth.autoconnect.headset.connecter.R;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
-import language.LocaleUtils;
+import locale.LocaleUtils;
 
-import localization.LocaleHelper;
+import locale.LocaleHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -133,13 +133,13 @@ public class Guide_Activity extends h.d_2 {
         super.onCreate(savedInstanceState);
         String lang = (prefsManager = new AppPreferences(this)).getLanguage();
 
-        Locale locale = LocaleHelper.getLocale("setLocal: ]", lang, "TAG", lang);
+        Locale locale = LocaleHelper.createLocale("setLocal: ]", lang, "TAG", lang);
         Configuration config = new Configuration();
         config.locale = locale;
 
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         Context context1 = getApplicationContext();
-        Locale locale1 = LocaleUtils.toLocale(lang);
+        Locale locale1 = LocaleUtils.forLanguage(lang);
         Resources resources1 = context1.getResources();
         Configuration configuration1 = resources1.getConfiguration();
         configuration1.locale = locale1;

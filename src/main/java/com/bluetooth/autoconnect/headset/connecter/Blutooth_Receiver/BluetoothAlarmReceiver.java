@@ -220,7 +220,7 @@ public class BluetoothAlarmReceiver extends BroadcastReceiver {
             if (level > 0) {
                // The reading is cached so that a later failed read, with progress -1, can still
                // show the last known level.
-               PrefsHelper.putInt(level, context, "level");
+               PrefsHelper.saveInt(level, context, "level");
 
                remoteViews.setTextViewText(R.id.tvWidget, level + "");
                remoteViews.setTextViewText(R.id.txtName, connectedDevices.size() > 0 ? connectedDevices.get(0).getName() : "Device connected");

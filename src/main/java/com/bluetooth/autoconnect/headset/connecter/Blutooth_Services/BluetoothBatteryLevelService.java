@@ -18,7 +18,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import app.callback.HeadsetCallback;
 import app.connection.ConnectionManager;
 import app.model.RemoteDevice;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Started service that connects to the device passed in "device.extra" and sends reported battery

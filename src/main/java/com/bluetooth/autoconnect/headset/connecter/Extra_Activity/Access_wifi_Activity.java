@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.bluetooth.autoconnect.headset.connecter.R;
 
-import h.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Screen that echoes the text field into the label when the button is pressed.

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.bluetooth.autoconnect.headset.connecter.R;
 
-import h.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Login-style screen that compares the two fields with fixed values and reports the result in a

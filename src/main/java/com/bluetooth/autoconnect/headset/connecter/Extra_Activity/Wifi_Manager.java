@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.bluetooth.autoconnect.headset.connecter.R;
 
-import h.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Shows a fixed five-item list and a button that only raises a toast. The list rows have no click

@@ -34,17 +34,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bluetooth.autoconnect.headset.connecter.R;
 
-import bb.ToastUtils;
+import toast.ToastUtils;
 
-import d8.LocaleHelper;
+import locale.LocaleHelper;
 
 import app.util.SqlClauseBuilder;
 
-import h.BaseActivity;
+import base.BaseActivity;
 
-import h9.LocaleUtils;
+import locale.LocaleUtils;
 
-import ia.ToastFactory;
+import app.toast.ToastFactory;
 
 import app.util2.BluetoothUtils;
 
@@ -116,7 +116,7 @@ public class MyScanningDeviceActivity extends BaseActivity implements DeviceActi
         // "en".
         String lan = sharedPreferences2.getString("lan", "en");
 
-        Locale locale = LocaleHelper.getLocale("setLocal: ]", lan, "TAG", lan);
+        Locale locale = LocaleHelper.createLocale("setLocal: ]", lan, "TAG", lan);
 
         // The locale goes to both the base and application resources before setContentView, so
         // inflated strings use it. Layout direction is set on the application configuration only.
@@ -126,7 +126,7 @@ public class MyScanningDeviceActivity extends BaseActivity implements DeviceActi
 
         // Apply the same locale and layout direction to the application resources
         Context applicationContext = getApplicationContext();
-        Locale appLocale = LocaleUtils.createLocale(lan);
+        Locale appLocale = LocaleUtils.forLanguage(lan);
         Resources resources = applicationContext.getResources();
         Configuration appConfiguration = resources.getConfiguration();
         appConfiguration.locale = appLocale;
@@ -460,7 +460,7 @@ public class MyScanningDeviceActivity extends BaseActivity implements DeviceActi
             bluetoothAdapter2.startDiscovery();
         } else {
             // Any other request code shows the toast and closes the screen.
-            ToastUtils.showErrorToast(this, "Please accept all permissions to use this feature!");
+            ToastUtils.showError(this, "Please accept all permissions to use this feature!");
             finish();
         }
 
@@ -486,7 +486,7 @@ public class MyScanningDeviceActivity extends BaseActivity implements DeviceActi
                         && bondState != BluetoothDevice.BOND_BONDING) {
                     if (bondState == BluetoothDevice.BOND_BONDED) {
                         // Notify user that pairing successfully.
-                        ToastUtils.showSuccessToast(MyScanningDeviceActivity.this, "Device paired successfully!");
+                        ToastUtils.showSuccess(MyScanningDeviceActivity.this, "Device paired successfully!");
                     } else if (bondState != BluetoothDevice.BOND_NONE) {
                         return;
                     }

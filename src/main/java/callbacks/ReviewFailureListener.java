@@ -1,0 +1,16 @@
+package callbacks;
+
+import android.util.Log;
+
+import tasks.OnFailureListener;
+
+/**
+ * Logs a failed in-app review request or flow.
+ */
+public final class ReviewFailureListener implements OnFailureListener {
+
+    @Override
+    public final void onFailure(Exception e) {
+        Log.d("ReviewFlow", "Review failed: " + e.getMessage());
+    }
+}

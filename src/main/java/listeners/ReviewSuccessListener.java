@@ -1,0 +1,17 @@
+package listeners;
+
+import android.util.Log;
+
+import tasks.OnCompleteListener;
+import tasks.Task;
+
+/**
+ * Logs the end of the in-app review flow.
+ */
+public final class ReviewSuccessListener implements OnCompleteListener<Void> {
+
+    @Override
+    public final void onComplete(Task<Void> task) {
+        Log.d("ReviewFlow", "Review flow completed, successful: " + task.isSuccessful());
+    }
+}
