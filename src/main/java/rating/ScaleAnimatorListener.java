@@ -16,7 +16,7 @@ public final class ScaleAnimatorListener implements ValueAnimator.AnimatorUpdate
         // The animator must produce Float values. The same value goes to both axes, so the view
         // scales uniformly.
         float val = (Float) valueAnimator.getAnimatedValue();
-        activity.animatedView.setScaleX(val);
-        activity.animatedView.setScaleY(val);
+        activity.myView.setScaleX(val);
+        activity.myView.setScaleY(val);
     }
 }

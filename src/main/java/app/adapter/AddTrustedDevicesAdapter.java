@@ -3,6 +3,7 @@ package app.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -24,8 +25,8 @@ import app.util2.BluetoothUtils;
  * Lists devices with a button that stores the device as trusted. Rows that are already trusted
  * hide that button.
  */
-public final class AddTrustedDevicesAdapter extends RecyclerView.e_2 {
-	public static final class AddTrustedDeviceHolder extends RecyclerView.a0_2 {
+public final class AddTrustedDevicesAdapter extends RecyclerView.Adapter {
+	public static final class AddTrustedDeviceHolder extends RecyclerView.ViewHolder {
 		public final ImageView icon;
 		public final TextView nameView;
 		public final TextView macView;
@@ -58,17 +59,17 @@ public final class AddTrustedDevicesAdapter extends RecyclerView.e_2 {
 	}
 
 	@Override
-	public final int h() {
+	public final int getItemCount() {
 		return this.devices.size();
 	}
 
 	@Override
-	public final RecyclerView.a0_2 m(RecyclerView recyclerView) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
 		return new AddTrustedDeviceHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_add_trusted_devices, null, false));
 	}
 
 	@Override
-	public final void l(RecyclerView.a0_2 viewHolder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		AddTrustedDeviceHolder holder = (AddTrustedDeviceHolder)viewHolder;
 		DeviceInfo info = this.devices.get(position);
 		int code = info.code;

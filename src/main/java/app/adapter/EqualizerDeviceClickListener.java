@@ -24,7 +24,7 @@ public final class EqualizerDeviceClickListener implements View.OnClickListener 
 
 	@Override
 	public final void onClick(View view) {
-		int position = this.holder.c();
+		int position = this.holder.getAdapterPosition();
 		// The adapter must be a BluetoothEqualizer_Activity.DeviceListAdapter. The device is read
 		// from that activity's list, not from this adapter's list.
 		BluetoothEqualizer_Activity.DeviceListAdapter deviceAdapter = (BluetoothEqualizer_Activity.DeviceListAdapter)this.adapter;

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,8 +22,8 @@ import app.util2.BluetoothUtils;
  * Concrete lists subclass this adapter. MissingPermission is suppressed because device names and
  * classes are read here without a permission check.
  */
-@SuppressLint({ "MissingPermission" }) public abstract class EqualizerDevicesAdapter extends RecyclerView.e_2 {
-	public final class EqualizerDeviceHolder extends RecyclerView.a0_2 {
+@SuppressLint({ "MissingPermission" }) public abstract class EqualizerDevicesAdapter extends RecyclerView.Adapter {
+	public final class EqualizerDeviceHolder extends RecyclerView.ViewHolder {
 		public final ImageView icon;
 		public final TextView nameView;
 		public final TextView addressView;
@@ -54,17 +55,17 @@ import app.util2.BluetoothUtils;
 	}
 
 	@Override
-	public final int h() {
+	public final int getItemCount() {
 		return this.devices.size();
 	}
 
 	@Override
-	public final RecyclerView.a0_2 m(RecyclerView recyclerView) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
 		return new EqualizerDeviceHolder(this.inflater.inflate(R.layout.row_equalizer_paired_devices, recyclerView, false));
 	}
 
 	@Override
-	public final void l(RecyclerView.a0_2 viewHolder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		EqualizerDeviceHolder holder = (EqualizerDeviceHolder)viewHolder;
 		ArrayList<ParcelableDeviceV2> devices = this.devices;
 		// If any device lookup throws, for example on a null name, the rest of the bind is skipped

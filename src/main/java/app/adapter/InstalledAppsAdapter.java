@@ -3,6 +3,7 @@ package app.adapter;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,8 +21,8 @@ import app.util2.BluetoothUtils;
  * Shows one row per installed app with its icon, package, version, install and update dates, and
  * permissions.
  */
-public final class InstalledAppsAdapter extends RecyclerView.e_2 {
-	public final class InstalledAppHolder extends RecyclerView.a0_2 {
+public final class InstalledAppsAdapter extends RecyclerView.Adapter {
+	public final class InstalledAppHolder extends RecyclerView.ViewHolder {
 		public final ImageView icon;
 		public final TextView nameView;
 		public final TextView packageView;
@@ -50,22 +51,22 @@ public final class InstalledAppsAdapter extends RecyclerView.e_2 {
 	}
 
 	@Override
-	public final int h() {
+	public final int getItemCount() {
 		return this.apps.size();
 	}
 
 	@Override
-	public final int j(int position) {
+	public final int getItemViewType(int position) {
 		return position;
 	}
 
 	@Override
-	public final RecyclerView.a0_2 m(RecyclerView recyclerView) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
 		return new InstalledAppHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_bluetooth_apps, recyclerView, false));
 	}
 
 	@Override
-	public final void l(RecyclerView.a0_2 viewHolder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		InstalledAppHolder holder = (InstalledAppHolder)viewHolder;
 		AppInfo app = this.apps.get(position);
 		String appName = app.appName.trim();

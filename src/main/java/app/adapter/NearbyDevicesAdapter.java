@@ -53,7 +53,7 @@ public final class NearbyDevicesAdapter extends RecyclerView.Adapter<NearbyDevic
         notifyDataSetChanged();
         this.listener.onDevicesCleared();
         if (this.activity != null) {
-            ((NearByDevice_Activity) this.activity).scanProgress.setVisibility(View.VISIBLE);
+            ((NearByDevice_Activity) this.activity).progressAnimation.setVisibility(View.VISIBLE);
         }
     }
 
@@ -90,7 +90,7 @@ public final class NearbyDevicesAdapter extends RecyclerView.Adapter<NearbyDevic
         this.listener.onScanUpdated();
 
         if (this.activity != null) {
-            ((NearByDevice_Activity) this.activity).scanProgress.setVisibility(View.GONE);
+            ((NearByDevice_Activity) this.activity).progressAnimation.setVisibility(View.GONE);
             ((NearByDevice_Activity) this.activity).noDevicesAnimation.setVisibility(View.GONE);
             ((NearByDevice_Activity) this.activity).foundText.setVisibility(View.GONE);
         }

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -34,7 +35,7 @@ import app.util2.BluetoothUtils;
  * WrongConstant is suppressed because raw ints are passed for view visibility and for the
  * Bluetooth profile.
  */
-@SuppressLint({ "WrongConstant" }) public final class PairedBatteryAdapter extends RecyclerView.e_2 {
+@SuppressLint({ "WrongConstant" }) public final class PairedBatteryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public final class BatteryServiceClickListener implements View.OnClickListener {
 		public final SavedDeviceInfo device;
 
@@ -62,7 +63,7 @@ import app.util2.BluetoothUtils;
 		}
 	}
 
-	public static final class PairedBatteryHolder extends RecyclerView.a0_2 {
+	public static final class PairedBatteryHolder extends RecyclerView.ViewHolder {
 		public final ImageView icon;
 		public final TextView nameView;
 		public final TextView macView;
@@ -96,7 +97,7 @@ import app.util2.BluetoothUtils;
 	}
 
 	@Override
-	public final void l(RecyclerView.a0_2 viewHolder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		PairedBatteryHolder holder = (PairedBatteryHolder)viewHolder;
 		// Connected devices are queried only when BLUETOOTH_CONNECT is granted. On Android 12 and
 		// later these Bluetooth calls throw SecurityException without it.
@@ -154,15 +155,22 @@ import app.util2.BluetoothUtils;
 		}
 
 		progressBar.setOnClickListener(new BatteryServiceClickListener(info));
+		// Tapping the row chooses its device.
+		holder.itemView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public final void onClick(View view) {
+				PairedBatteryAdapter.this.callback.onDeviceChosen(device);
+			}
+		});
 	}
 
 	@Override
-	public final int h() {
+	public final int getItemCount() {
 		return this.pairedDevices.size();
 	}
 
 	@Override
-	public final RecyclerView.a0_2 m(RecyclerView recyclerView) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
 		return new PairedBatteryHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_battery_paired_devices, null, false));
 	}
 }

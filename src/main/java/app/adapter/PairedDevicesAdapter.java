@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -15,17 +16,17 @@ import com.bluetooth.autoconnect.headset.connecter.R;
 
 import java.util.ArrayList;
 
-import app.callback.BluetoothEventListener;
-import app.callback.DeviceActionListener;
-import app.service.BluetoothService;
+import app.listener.BluetoothEventListener;
+import app.listener.DeviceActionListener;
+import app.bluetooth.BluetoothService;
 import app.util2.BluetoothUtils;
 
 /**
  * Collects the devices reported during discovery and shows each with a pair or unpair label. The
  * listener receives scan and bond events.
  */
-public final class PairedDevicesAdapter extends RecyclerView.e_2 implements BluetoothEventListener {
-	public final class PairedDeviceHolder extends RecyclerView.a0_2 {
+public final class PairedDevicesAdapter extends RecyclerView.Adapter implements BluetoothEventListener {
+	public final class PairedDeviceHolder extends RecyclerView.ViewHolder {
 		public BluetoothDevice device;
 		public final ImageView icon;
 		public final TextView nameView;
@@ -43,14 +44,14 @@ public final class PairedDevicesAdapter extends RecyclerView.e_2 implements Blue
 				@Override
 				public final void onClick(View view) {
 					// The click does nothing when no listener is set. Otherwise it reports the
-					// holder's c() and the device last bound to that holder.
+					// holder's adapter position and the device last bound to that holder.
 					DeviceActionListener<BluetoothDevice> listener = PairedDevicesAdapter.this.listener;
 					if(listener == null) {
 						return;
 					}
 
 					BluetoothDevice device = PairedDeviceHolder.this.device;
-					listener.onUnpairClick(PairedDeviceHolder.this.c(), device);
+					listener.onDeviceClicked(PairedDeviceHolder.this.getAdapterPosition(), device);
 				}
 			});
 			this.unpairView = (TextView)itemView.findViewById(R.id.row_paired_lbl_unpair);
@@ -58,7 +59,7 @@ public final class PairedDevicesAdapter extends RecyclerView.e_2 implements Blue
 
 		@Override
 		public final String toString() {
-			return super.toString() + " '" + BluetoothService.getDeviceName(this.device) + "'";
+			return super.toString() + " '" + BluetoothService.describe(this.device) + "'";
 		}
 	}
 
@@ -75,30 +76,30 @@ public final class PairedDevicesAdapter extends RecyclerView.e_2 implements Blue
 	}
 
 	@Override
-	public final void onScanRequested() {
-		this.listener.showLoading();
+	public final void onScanStopped() {
+		this.listener.onDevicesCleared();
 	}
 
 	@Override
 	public final void onDeviceFound(BluetoothDevice device) {
-		this.listener.hideLoading();
+		this.listener.onScanUpdated();
 		ArrayList devices = this.devices;
 		if(!devices.contains(device)) {
 			devices.add(device);
 		}
 
-		this.k();
+		this.notifyDataSetChanged();
 		// A non-null activity must be a FindMyDeviceActivity. Its counter shows the list size
 		// after the add.
 		Activity activity = this.activity;
 		if(activity != null) {
-			((FindMyDeviceActivity)activity).totalDeviceText.setText("" + this.h());
+			((FindMyDeviceActivity)activity).totalDeviceText.setText("" + this.getItemCount());
 		}
 	}
 
 	@Override
-	public final void onDiscoveryFinished() {
-		this.listener.hideLoading();
+	public final void onScanStarted() {
+		this.listener.onScanUpdated();
 		Activity activity = this.activity;
 		if(activity != null) {
 			((FindMyDeviceActivity)activity).progressBar.setVisibility(8);
@@ -110,39 +111,39 @@ public final class PairedDevicesAdapter extends RecyclerView.e_2 implements Blue
 		// setBluetoothService must have been called before this runs. The pending pairing device
 		// is read from that service, and a null device ends the call.
 		BluetoothService service = this.pairingReceiver;
-		BluetoothDevice device = service.pairingDevice;
+		BluetoothDevice device = service.pendingDevice;
 		if(device == null) {
 			return;
 		}
 
 		// Only BOND_NONE and BOND_BONDED reach the listener, so an in-progress bond is ignored.
-		// Only a completed bond also calls k().
+		// Only a completed bond also redraws the list.
 		int bondState = service.getBondState();
 		DeviceActionListener<BluetoothDevice> listener = this.listener;
 		// 10 = BluetoothDevice.BOND_NONE
 		if(bondState == 10) {
-			listener.onDeviceBondChanged(device);
+			listener.onDeviceSelected(device);
 			return;
 		}
 
 		// 12 = BluetoothDevice.BOND_BONDED
 		if(bondState == 12) {
-			listener.onDeviceBondChanged(device);
-			this.k();
+			listener.onDeviceSelected(device);
+			this.notifyDataSetChanged();
 		}
 	}
 
 	@Override
-	public final void onPairingRequest() {
-		this.pairingReceiver.handlePairingRequest();
+	public final void cancelDiscovery() {
+		this.pairingReceiver.stopDiscovery();
 	}
 
 	@Override
-	public final void onDiscoveryStarted() {
+	public final void resetScan() {
 		// A new discovery clears the previous results before showing the loading state.
 		this.devices.clear();
-		this.k();
-		this.listener.showLoading();
+		this.notifyDataSetChanged();
+		this.listener.onDevicesCleared();
 		Activity activity = this.activity;
 		if(activity != null) {
 			((FindMyDeviceActivity)activity).progressBar.setVisibility(0);
@@ -155,17 +156,17 @@ public final class PairedDevicesAdapter extends RecyclerView.e_2 implements Blue
 	}
 
 	@Override
-	public final int h() {
+	public final int getItemCount() {
 		return this.devices.size();
 	}
 
 	@Override
-	public final RecyclerView.a0_2 m(RecyclerView recyclerView) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
 		return new PairedDeviceHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_paired_devices, recyclerView, false));
 	}
 
 	@Override
-	public final void l(RecyclerView.a0_2 viewHolder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		PairedDeviceHolder holder = (PairedDeviceHolder)viewHolder;
 		ArrayList devices = this.devices;
 		boolean paired;

@@ -42,6 +42,6 @@ public final class TrustedDeviceAddListener implements View.OnClickListener {
 		// The toast shows whether or not a row was inserted. An insert that conflicts with an
 		// existing row is silently skipped.
 		ToastFactory.create(1, adapter.context, "Device added as trusted successfully!").show();
-		adapter.k();
+		adapter.notifyDataSetChanged();
 	}
 }

@@ -24,6 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.bluetooth.autoconnect.headset.connecter.App_Open_Activity.Splash_Activity;
 import com.bluetooth.autoconnect.headset.connecter.MainActivity;
 import com.bluetooth.autoconnect.headset.connecter.R;
@@ -206,16 +208,16 @@ public final class AdsHelper {
         // is the one set above.
         View headlineView = (TextView) adView.findViewById(R.id.txtAds);
 
-        e0.a.b_2.b(context, R.drawable.ads_icon);
+        ContextCompat.getDrawable(context, R.drawable.ads_icon);
         // Only "true", in any case, selects the adbgtrue style. An empty color preference uses
         // drawable backgrounds. Any other color value goes to Color.parseColor, which runs before
         // the try and so must get a form it accepts, such as #RRGGBB or #AARRGGBB.
         if (getTwistFlag(context).equalsIgnoreCase("true")) {
-            adView.setBackground(e0.a.b_2.b(context, R.drawable.adbgtrue));
+            adView.setBackground(ContextCompat.getDrawable(context, R.drawable.adbgtrue));
             if (getColorPreference(context).equalsIgnoreCase(""))
             {
-                headlineView.setBackground(e0.a.b_2.b(context,R.drawable.ads_icon));
-                adView.findViewById(R.id.ad_call_to_action).setBackground(e0.a.b_2.b(context, R.drawable.adbox));
+                headlineView.setBackground(ContextCompat.getDrawable(context,R.drawable.ads_icon));
+                adView.findViewById(R.id.ad_call_to_action).setBackground(ContextCompat.getDrawable(context, R.drawable.adbox));
             }
             else {
                headlineView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(getColorPreference(context))));
@@ -225,11 +227,11 @@ public final class AdsHelper {
         } else {
             // Without the twist flag, a custom color tints only the call-to-action; txtAds keeps
             // the background from its layout.
-            adView.setBackground(e0.a.b_2.b(context, R.drawable.adbgfalse));
+            adView.setBackground(ContextCompat.getDrawable(context, R.drawable.adbgfalse));
             if (getColorPreference(context).equalsIgnoreCase(""))
             {
-                headlineView.setBackground(e0.a.b_2.b(context,R.drawable.ads_iconfalse));
-                adView.findViewById(R.id.ad_call_to_action).setBackground(e0.a.b_2.b(context, R.drawable.adbox1));
+                headlineView.setBackground(ContextCompat.getDrawable(context,R.drawable.ads_iconfalse));
+                adView.findViewById(R.id.ad_call_to_action).setBackground(ContextCompat.getDrawable(context, R.drawable.adbox1));
             }
             else {
                 adView.findViewById(R.id.ad_call_to_action).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(getColorPreference(context))));
@@ -286,13 +288,13 @@ public final class AdsHelper {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.getMediaView().setMediaContent(exitNativeAd.e());
         View headlineView = (TextView) adView.findViewById(R.id.txtAds);
-        e0.a.b_2.b(context, R.drawable.ads_icon);
+        ContextCompat.getDrawable(context, R.drawable.ads_icon);
         if (getTwistFlag(context).equalsIgnoreCase("true")) {
-            adView.setBackground(e0.a.b_2.b(context, R.drawable.adbgtrue));
+            adView.setBackground(ContextCompat.getDrawable(context, R.drawable.adbgtrue));
             if (getColorPreference(context).equalsIgnoreCase(""))
             {
-                headlineView.setBackground(e0.a.b_2.b(context,R.drawable.ads_icon));
-                adView.findViewById(R.id.ad_call_to_action).setBackground(e0.a.b_2.b(context, R.drawable.adbox));
+                headlineView.setBackground(ContextCompat.getDrawable(context,R.drawable.ads_icon));
+                adView.findViewById(R.id.ad_call_to_action).setBackground(ContextCompat.getDrawable(context, R.drawable.adbox));
             }
             else {
                headlineView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(getColorPreference(context))));
@@ -300,11 +302,11 @@ public final class AdsHelper {
             }
 
         } else {
-            adView.setBackground(e0.a.b_2.b(context, R.drawable.adbgfalse));
+            adView.setBackground(ContextCompat.getDrawable(context, R.drawable.adbgfalse));
             if (getColorPreference(context).equalsIgnoreCase(""))
             {
-                headlineView.setBackground(e0.a.b_2.b(context,R.drawable.ads_iconfalse));
-                adView.findViewById(R.id.ad_call_to_action).setBackground(e0.a.b_2.b(context, R.drawable.adbox1));
+                headlineView.setBackground(ContextCompat.getDrawable(context,R.drawable.ads_iconfalse));
+                adView.findViewById(R.id.ad_call_to_action).setBackground(ContextCompat.getDrawable(context, R.drawable.adbox1));
             }
             else {
                 adView.findViewById(R.id.ad_call_to_action).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(getColorPreference(context))));
@@ -362,13 +364,13 @@ public final class AdsHelper {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.getMediaView().setMediaContent(batteryNativeAd.e());
         View headlineView = (TextView) adView.findViewById(R.id.txtAds);
-        e0.a.b_2.b(context, R.drawable.ads_icon);
+        ContextCompat.getDrawable(context, R.drawable.ads_icon);
         if (getTwistFlag(context).equalsIgnoreCase("true")) {
-            adView.setBackground(e0.a.b_2.b(context, R.drawable.adbgtrue));
+            adView.setBackground(ContextCompat.getDrawable(context, R.drawable.adbgtrue));
             if (getColorPreference(context).equalsIgnoreCase(""))
             {
-                headlineView.setBackground(e0.a.b_2.b(context,R.drawable.ads_icon));
-                adView.findViewById(R.id.ad_call_to_action).setBackground(e0.a.b_2.b(context, R.drawable.adbox));
+                headlineView.setBackground(ContextCompat.getDrawable(context,R.drawable.ads_icon));
+                adView.findViewById(R.id.ad_call_to_action).setBackground(ContextCompat.getDrawable(context, R.drawable.adbox));
             }
             else {
                headlineView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(getColorPreference(context))));
@@ -376,11 +378,11 @@ public final class AdsHelper {
             }
 
         } else {
-            adView.setBackground(e0.a.b_2.b(context, R.drawable.adbgfalse));
+            adView.setBackground(ContextCompat.getDrawable(context, R.drawable.adbgfalse));
             if (getColorPreference(context).equalsIgnoreCase(""))
             {
-                headlineView.setBackground(e0.a.b_2.b(context,R.drawable.ads_iconfalse));
-                adView.findViewById(R.id.ad_call_to_action).setBackground(e0.a.b_2.b(context, R.drawable.adbox1));
+                headlineView.setBackground(ContextCompat.getDrawable(context,R.drawable.ads_iconfalse));
+                adView.findViewById(R.id.ad_call_to_action).setBackground(ContextCompat.getDrawable(context, R.drawable.adbox1));
             }
             else {
                 adView.findViewById(R.id.ad_call_to_action).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(getColorPreference(context))));
@@ -436,13 +438,13 @@ public final class AdsHelper {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         View headlineView = (TextView) adView.findViewById(R.id.txtAds);
-        e0.a.b_2.b(context, R.drawable.ads_icon);
+        ContextCompat.getDrawable(context, R.drawable.ads_icon);
         if (getTwistFlag(context).equalsIgnoreCase("true")) {
-            adView.setBackground(e0.a.b_2.b(context, R.drawable.adbgtrue));
+            adView.setBackground(ContextCompat.getDrawable(context, R.drawable.adbgtrue));
             if (getColorPreference(context).equalsIgnoreCase(""))
             {
-                headlineView.setBackground(e0.a.b_2.b(context,R.drawable.ads_icon));
-                adView.findViewById(R.id.ad_call_to_action).setBackground(e0.a.b_2.b(context, R.drawable.adbox));
+                headlineView.setBackground(ContextCompat.getDrawable(context,R.drawable.ads_icon));
+                adView.findViewById(R.id.ad_call_to_action).setBackground(ContextCompat.getDrawable(context, R.drawable.adbox));
             }
             else {
                headlineView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(getColorPreference(context))));
@@ -453,12 +455,12 @@ public final class AdsHelper {
             // This branch also forces the headline text to black. That relies on setHeadlineView
             // having run above, because getHeadlineView returns nothing before it.
             Log.d("LINAAA", "else: ");
-            adView.setBackground(e0.a.b_2.b(context, R.drawable.adbgfalse));
+            adView.setBackground(ContextCompat.getDrawable(context, R.drawable.adbgfalse));
             ((TextView) adView.getHeadlineView()).setTextColor(context.getResources().getColor(R.color.black));
             if (getColorPreference(context).equalsIgnoreCase(""))
             {
-                headlineView.setBackground(e0.a.b_2.b(context,R.drawable.ads_iconfalse));
-                adView.findViewById(R.id.ad_call_to_action).setBackground(e0.a.b_2.b(context, R.drawable.adbox1));
+                headlineView.setBackground(ContextCompat.getDrawable(context,R.drawable.ads_iconfalse));
+                adView.findViewById(R.id.ad_call_to_action).setBackground(ContextCompat.getDrawable(context, R.drawable.adbox1));
             }
             else {
                 adView.findViewById(R.id.ad_call_to_action).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(getColorPreference(context))));
@@ -509,13 +511,13 @@ public final class AdsHelper {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.getMediaView().setMediaContent(languageNativeAd.e());
         View headlineView = (TextView) adView.findViewById(R.id.txtAds);
-        e0.a.b_2.b(context, R.drawable.ads_icon);
+        ContextCompat.getDrawable(context, R.drawable.ads_icon);
         if (getTwistFlag(context).equalsIgnoreCase("true")) {
-            adView.setBackground(e0.a.b_2.b(context, R.drawable.adbgtrue));
+            adView.setBackground(ContextCompat.getDrawable(context, R.drawable.adbgtrue));
             if (getColorPreference(context).equalsIgnoreCase(""))
             {
-                headlineView.setBackground(e0.a.b_2.b(context,R.drawable.ads_icon));
-                adView.findViewById(R.id.ad_call_to_action).setBackground(e0.a.b_2.b(context, R.drawable.adbox));
+                headlineView.setBackground(ContextCompat.getDrawable(context,R.drawable.ads_icon));
+                adView.findViewById(R.id.ad_call_to_action).setBackground(ContextCompat.getDrawable(context, R.drawable.adbox));
             }
             else {
                headlineView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(getColorPreference(context))));
@@ -523,11 +525,11 @@ public final class AdsHelper {
             }
 
         } else {
-            adView.setBackground(e0.a.b_2.b(context, R.drawable.adbgfalse));
+            adView.setBackground(ContextCompat.getDrawable(context, R.drawable.adbgfalse));
             if (getColorPreference(context).equalsIgnoreCase(""))
             {
-                headlineView.setBackground(e0.a.b_2.b(context,R.drawable.ads_iconfalse));
-                adView.findViewById(R.id.ad_call_to_action).setBackground(e0.a.b_2.b(context, R.drawable.adbox1));
+                headlineView.setBackground(ContextCompat.getDrawable(context,R.drawable.ads_iconfalse));
+                adView.findViewById(R.id.ad_call_to_action).setBackground(ContextCompat.getDrawable(context, R.drawable.adbox1));
             }
             else {
                 adView.findViewById(R.id.ad_call_to_action).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(getColorPreference(context))));
@@ -581,13 +583,13 @@ public final class AdsHelper {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         View headlineView = (TextView) adView.findViewById(R.id.txtAds);
-        e0.a.b_2.b(context, R.drawable.ads_icon);
+        ContextCompat.getDrawable(context, R.drawable.ads_icon);
         if (getTwistFlag(context).equalsIgnoreCase("true")) {
-            adView.setBackground(e0.a.b_2.b(context, R.drawable.adbgtrue));
+            adView.setBackground(ContextCompat.getDrawable(context, R.drawable.adbgtrue));
             if (getColorPreference(context).equalsIgnoreCase(""))
             {
-                headlineView.setBackground(e0.a.b_2.b(context,R.drawable.ads_icon));
-                adView.findViewById(R.id.ad_call_to_action).setBackground(e0.a.b_2.b(context, R.drawable.adbox));
+                headlineView.setBackground(ContextCompat.getDrawable(context,R.drawable.ads_icon));
+                adView.findViewById(R.id.ad_call_to_action).setBackground(ContextCompat.getDrawable(context, R.drawable.adbox));
             }
             else {
                headlineView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(getColorPreference(context))));
@@ -596,12 +598,12 @@ public final class AdsHelper {
 
         } else {
             Log.d("LINAAA", "else: ");
-            adView.setBackground(e0.a.b_2.b(context, R.drawable.adbgfalse));
+            adView.setBackground(ContextCompat.getDrawable(context, R.drawable.adbgfalse));
             ((TextView) adView.getHeadlineView()).setTextColor(context.getResources().getColor(R.color.black));
             if (getColorPreference(context).equalsIgnoreCase(""))
             {
-                headlineView.setBackground(e0.a.b_2.b(context,R.drawable.ads_iconfalse));
-                adView.findViewById(R.id.ad_call_to_action).setBackground(e0.a.b_2.b(context, R.drawable.adbox1));
+                headlineView.setBackground(ContextCompat.getDrawable(context,R.drawable.ads_iconfalse));
+                adView.findViewById(R.id.ad_call_to_action).setBackground(ContextCompat.getDrawable(context, R.drawable.adbox1));
             }
             else {
                 adView.findViewById(R.id.ad_call_to_action).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(getColorPreference(context))));
@@ -662,7 +664,7 @@ public final class AdsHelper {
         adView.setAdSize(adSize);
         String bannerId = "true";
         try {
-            SharedPreferences settings = context.getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             bannerId = settings.getString("Ads_All_Banner", " ");
         } catch (Exception ignored) {
         }
@@ -762,7 +764,7 @@ public final class AdsHelper {
         if (currencyNativeAd == null) {
             Log.d("PEMLIII", "onAdFailedToLoad: hello hiatory 1");
             q4.d_2.a builder1 = new q4.d_2.a(context, getCurrencyNativeId(context));
-            builder1.b(new InterstitialHistoryListener(context, adContainer, include));
+            builder1.b(new NativeAdLoadedCallback(context, adContainer, include));
             q4.r_2.a videoOptions1 = new q4.r_2.a();
             videoOptions1.a = false;
             q4.r_2 mVideoOptions1 = new q4.r_2(videoOptions1);
@@ -772,7 +774,7 @@ public final class AdsHelper {
             } catch (RemoteException e) {
                 f10.h("Failed to specify native ad options", e);
             }
-            InterstitialClickListener clickListener1 = new InterstitialClickListener(context, adContainer, include, adBox, loadingAdsTxt);
+            InterstitialHistoryListener clickListener1 = new InterstitialHistoryListener(context, adContainer, include, adBox, loadingAdsTxt);
             builder1.c(clickListener1);
             q4.d_2 adLoader1 = builder1.a();
             q4.e_2.a builder = new q4.e_2.a();
@@ -894,7 +896,7 @@ public final class AdsHelper {
     public static void showBatteryNativeAd(Activity context, ViewGroup adContainer, FrameLayout include, LinearLayout adBox, RelativeLayout loadingAdsTxt) {
         if (batteryNativeAd == null) {
             q4.d_2.a builder1 = new q4.d_2.a(context, getBatteryNativeId(context));
-            builder1.b(new NativeAdUnitListener(context, adContainer, include));
+            builder1.b(new NativeAdPreloadListener(context, adContainer, include));
             q4.r_2.a videoOptions1 = new q4.r_2.a();
             videoOptions1.a = false;
             q4.r_2 mVideoOptions1 = new q4.r_2(videoOptions1);
@@ -904,7 +906,7 @@ public final class AdsHelper {
             } catch (RemoteException e) {
                 f10.h("Failed to specify native ad options", e);
             }
-            NativeAdCallback clickListener1 = new NativeAdCallback(context, adContainer, include, adBox, loadingAdsTxt);
+            RewardedAdListener clickListener1 = new RewardedAdListener(context, adContainer, include, adBox, loadingAdsTxt);
             builder1.c(clickListener1);
             q4.d_2 adLoader1 = builder1.a();
             q4.e_2.a builder = new q4.e_2.a();
@@ -929,7 +931,7 @@ public final class AdsHelper {
         if (exitNativeAd == null) {
             Log.d("NORAAA777", "LoadExit_NativeAdsID1 null: ");
             q4.d_2.a builder1 = new q4.d_2.a(context, getExitNativeId(context));
-            builder1.b(new NativeAdCallbackExit(context, adContainer, include));
+            builder1.b(new NativeAdCallback(context, adContainer, include));
             q4.r_2.a videoOptions1 = new q4.r_2.a();
             videoOptions1.a = false;
             q4.r_2 mVideoOptions1 = new q4.r_2(videoOptions1);
@@ -939,7 +941,7 @@ public final class AdsHelper {
             } catch (RemoteException e) {
                 f10.h("Failed to specify native ad options", e);
             }
-            InterstitialClickListenerExit clickListener1 = new InterstitialClickListenerExit(context, adContainer, include, adBox, loadingAdsTxt);
+            InterstitialClickListener clickListener1 = new InterstitialClickListener(context, adContainer, include, adBox, loadingAdsTxt);
             builder1.c(clickListener1);
             q4.d_2 adLoader1 = builder1.a();
             q4.e_2.a builder = new q4.e_2.a();
@@ -962,7 +964,7 @@ public final class AdsHelper {
     public static void showLanguageNativeAd(Activity context, ViewGroup adContainer, FrameLayout include, LinearLayout adBox, RelativeLayout loadingAdsTxt) {
         if (languageNativeAd == null) {
             q4.d_2.a builder1 = new q4.d_2.a(context, getLanguageNativeId(context));
-            builder1.b(new NativeAdUnitListenerLanguage(context, adContainer, include));
+            builder1.b(new NativeAdUnitListener(context, adContainer, include));
             q4.r_2.a videoOptions1 = new q4.r_2.a();
             videoOptions1.a = false;
             q4.r_2 mVideoOptions1 = new q4.r_2(videoOptions1);
@@ -1061,7 +1063,7 @@ public final class AdsHelper {
     public static String getAdsStatus(Context activity){
         String AdsStatus = "";
         try {
-            SharedPreferences settings = activity.getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             AdsStatus = settings.getString("ads_Status", "");
             Log.d("NORAA10", "getAds_Status---------: "+AdsStatus);
         } catch (Exception ignored) {
@@ -1080,7 +1082,7 @@ public final class AdsHelper {
     public static String getExitAdsFlag(Context activity){
         String Is_Exitads = "true";
         try {
-            SharedPreferences settings = activity.getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             Is_Exitads = settings.getString("Is_Exitads", " ");
         } catch (Exception ignored) {
         }
@@ -1090,7 +1092,7 @@ public final class AdsHelper {
     public static String getGuideFlag(Context activity) {
         String Is_Guide = "true";
         try {
-            SharedPreferences settings = activity.getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             Is_Guide = settings.getString("Is_Guide", " ");
         } catch (Exception ignored) {
         }
@@ -1100,7 +1102,7 @@ public final class AdsHelper {
     public static String getLanguageFlag(Context activity) {
         String Is_Language = "true";
         try {
-            SharedPreferences settings = activity.getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             Is_Language = settings.getString("Is_Language", " ");
         } catch (Exception ignored) {
         }
@@ -1110,7 +1112,7 @@ public final class AdsHelper {
     public static String getBatteryNativeFlag(Context activity) {
         String Is_Native_Battery = "true";
         try {
-            SharedPreferences settings = activity.getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             Is_Native_Battery = settings.getString("Is_Native_Battery_Inside", " ");
         } catch (Exception ignored) {
         }
@@ -1121,7 +1123,7 @@ public final class AdsHelper {
     public static String getCurrencyNativeFlag(Context activity) {
         String Is_Native_Currency = "true";
         try {
-            SharedPreferences settings = activity.getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             Is_Native_Currency = settings.getString("Is_Native_Currency", " ");
         } catch (Exception ignored) {
         }
@@ -1131,7 +1133,7 @@ public final class AdsHelper {
     public static String getRatingFlag(Context activity) {
         String Is_Rating = "true";
         try {
-            SharedPreferences settings = activity.getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             Is_Rating = settings.getString("Is_Rating", " ");
         } catch (Exception ignored) {
         }
@@ -1146,7 +1148,7 @@ public final class AdsHelper {
     public static String getColorPreference(Context activity) {
         String color = "";
         try {
-            SharedPreferences settings = activity.getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             color = settings.getString("color1", "");
         } catch (Exception ignored) {
         }
@@ -1161,7 +1163,7 @@ public final class AdsHelper {
     public static int getLaunchCount(Context activity) {
         int count = 0;
         try {
-            SharedPreferences settings = activity.getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             count = settings.getInt("count", 0);
         } catch (Exception ignored) {
         }
@@ -1176,7 +1178,7 @@ public final class AdsHelper {
     public static String getTwistFlag(Context activity){
         String Is_Twist = "true";
         try {
-            SharedPreferences settings = activity.getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             Is_Twist = settings.getString("_Is_Twist", " ");
         } catch (Exception ignored) {
         }
@@ -1222,7 +1224,7 @@ public final class AdsHelper {
     public static void saveAppOpenAdId(Context activity, String appOpenAdId) {
         // Save the app open ad id to SharedPreferences
 
-        SharedPreferences settings = activity.getSharedPreferences(null, Context.MODE_PRIVATE);
+        SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
         SharedPreferences.Editor edt = settings.edit();
         edt.putString("Ads1_AppOpen", appOpenAdId);
         edt.apply();
@@ -1242,7 +1244,7 @@ public final class AdsHelper {
     public static String getBannerGuideId(Context activity) {
         String Ads1_Banner_Guide = "true";
         try {
-            SharedPreferences settings = activity.getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             Ads1_Banner_Guide = settings.getString("Ads1_Banner_Guide", " ");
         } catch (Exception ignored) {
         }
@@ -1252,7 +1254,7 @@ public final class AdsHelper {
     public static String getInterGuideId(Context activity) {
         String Ads1_Inter_Guide = "true";
         try {
-            SharedPreferences settings = activity.getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             Ads1_Inter_Guide = settings.getString("Ads1_Inter_Guide", " ");
         } catch (Exception ignored) {
         }
@@ -1262,7 +1264,7 @@ public final class AdsHelper {
     public static String getSplashInterId(Splash_Activity Splash_Activity) {
         String Ads_Inter_Splash = "true";
         try {
-            SharedPreferences settings = Splash_Activity.getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences settings = Splash_Activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             Ads_Inter_Splash = settings.getString("Ads1_Inter_Splash", " ");
         } catch (Exception ignored) {
         }
@@ -1272,7 +1274,7 @@ public final class AdsHelper {
     public static String getGuideNativeId(Context activity) {
         String Ads1_Native_Guide = "true";
         try {
-            SharedPreferences settings = activity.getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             Ads1_Native_Guide = settings.getString("Ads1_Native_Guide", " ");
         } catch (Exception ignored) {
         }
@@ -1282,7 +1284,7 @@ public final class AdsHelper {
     public static String getLanguageNativeId(Context activity) {
         String Ads1_Native_Language = "true";
         try {
-            SharedPreferences settings = activity.getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             Ads1_Native_Language = settings.getString("Ads1_Native_Language", " ");
         } catch (Exception ignored) {
         }
@@ -1292,7 +1294,7 @@ public final class AdsHelper {
     public static String getInlineBannerId(Context activity) {
         String Ads1_Lang_Banner_Inline = "true";
         try {
-            SharedPreferences settings = activity.getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             Ads1_Lang_Banner_Inline = settings.getString("Ads1_Lang_Banner_Inline", " ");
         } catch (Exception ignored) {
         }
@@ -1302,7 +1304,7 @@ public final class AdsHelper {
     public static String getBatteryBannerId(Context activity) {
         String Ads_Banner_Battery_Inside1 = "true";
         try {
-            SharedPreferences settings = activity.getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             Ads_Banner_Battery_Inside1 = settings.getString("Ads_Banner_Battery_Inside", " ");
         } catch (Exception ignored) {
         }
@@ -1312,7 +1314,7 @@ public final class AdsHelper {
     public static String getCurrencyBannerId(Context activity) {
         String Ads_Banner_Currency = "true";
         try {
-            SharedPreferences settings = activity.getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             Ads_Banner_Currency = settings.getString("Ads_Banner_Currency", " ");
         } catch (Exception ignored) {
         }
@@ -1322,7 +1324,7 @@ public final class AdsHelper {
     public static String getOtherInterId(Context activity) {
         String Ads_Inter_Other = "true";
         try {
-            SharedPreferences settings = activity.getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             Ads_Inter_Other = settings.getString("Ads_Inter_Other", " ");
         } catch (Exception ignored) {
         }
@@ -1332,7 +1334,7 @@ public final class AdsHelper {
     public static String getBatteryNativeId(Context activity) {
         String Ads_Native_Battery_Inside = "true";
         try {
-            SharedPreferences settings = activity.getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             Ads_Native_Battery_Inside = settings.getString("Ads_Native_Battery_Inside", " ");
         } catch (Exception ignored) {
         }
@@ -1342,7 +1344,7 @@ public final class AdsHelper {
     public static String getExitNativeId(Context activity) {
         String Ads_Native_Inside = "true";
         try {
-            SharedPreferences settings = activity.getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             Ads_Native_Inside = settings.getString("Ads_Native_Exit", " ");
         } catch (Exception ignored) {
         }
@@ -1352,7 +1354,7 @@ public final class AdsHelper {
     public static String getCurrencyNativeId(Context activity) {
         String Ads_Native_Currency = "true";
         try {
-            SharedPreferences settings = activity.getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             Ads_Native_Currency = settings.getString("Ads_Native_Currency", " ");
         } catch (Exception ignored) {
         }
@@ -1362,7 +1364,7 @@ public final class AdsHelper {
     public static String getPairedDeviceNativeId(Context activity) {
         String Ads_Native_PairedDevice = "true";
         try {
-            SharedPreferences settings = activity.getSharedPreferences(null, Context.MODE_PRIVATE);
+            SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             Ads_Native_PairedDevice = settings.getString("Ads_Native_PairedDevice", " ");
         } catch (Exception ignored) {
         }

@@ -1,10 +1,13 @@
 package app.ads2;
 
-import i3.p_2;
+import com.android.volley.Response;
 
 /**
- * Declares no members; passed to SplashPackageRequest as its string callback.
+ * Ignores the response; passed to SplashPackageRequest as its string callback.
  */
-public final class EmptyStringCallback implements p_2.a<String> {
+public final class EmptyStringCallback implements Response.Listener<String> {
 
+    @Override
+    public void onResponse(String response) {
+    }
 }

@@ -23,7 +23,7 @@ public final class GuideAdLoadCallback extends a5.b_2 {
         ComponentActivity activity = this.activity;
         // Shows the ad only while the activity is at least started; otherwise the ad just stays
         // stored.
-        if (activity.r.b.f(androidx.lifecycle.c_2.c_3.STARTED)) {
+        if (activity.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
             AdsHelper.splashAd.e(activity);
         }
         AdsHelper.splashAd.c(new GuideAdCallback(this));

@@ -22,7 +22,7 @@ public final class GuideAdShowRunnable implements Runnable {
     public final void run() {
         ComponentActivity activity = this.activity;
         // Only show the ad while the activity is at least started
-        if (activity.r.b.f(androidx.lifecycle.c_2.c_3.STARTED)) {
+        if (activity.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
             AdsHelper.splashAd.e(activity);
         }
     }

@@ -5,13 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.bluetooth.autoconnect.headset.connecter.R;
 
 /**
  * Serves three fixed guide pages; a page position indexes layoutIds directly, so positions run 0
  * to 2.
  */
-public final class GuidePagerAdapter extends d2.a {
+public final class GuidePagerAdapter extends PagerAdapter {
 
     public final Integer[] layoutIds = new Integer[]{
             Integer.valueOf(R.layout.guide_1),
@@ -26,18 +28,18 @@ public final class GuidePagerAdapter extends d2.a {
     }
 
     @Override
-    public final void a(ViewGroup viewGroup, Object obj) {
-        // Removes the view that c returned for this page.
+    public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
+        // Removes the view that instantiateItem returned for this page.
         viewGroup.removeView((View) obj);
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return this.layoutIds.length;
     }
 
     @Override
-    public final Object c(ViewGroup viewGroup, int position) {
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
         int layoutId = this.layoutIds[position].intValue();
         // Inflates without attaching to the parent, then adds the view once and returns it as the
         // page key.
@@ -47,7 +49,7 @@ public final class GuidePagerAdapter extends d2.a {
     }
 
     @Override
-    public final boolean d(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object obj) {
         // The page key is the view itself, so identity comparison is enough.
         return view == obj;
     }

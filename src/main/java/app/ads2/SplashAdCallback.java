@@ -15,14 +15,15 @@ public final class SplashAdCallback extends e.c_2 {
     @Override
     public final void v(q4.a adError) {
         Log.d("JORDAN96", "onAdFailedToShowFullScreenContent: failllllllll");
-        // Clears the stored ad without navigating.
+        // Clears the stored ad and moves on, as on dismissal.
         this.owner.activity.interstitialAd = null;
+        this.owner.activity.openNextScreen();
     }
 
     @Override
     public final void x() {
         Log.d("JORDAN96", "onAdFailedToShowFullScreenContent: failllllllll");
-        // Also clears the stored ad; only t moves on to the next screen.
+        // Also clears the stored ad; t and v move on to the next screen.
         this.owner.activity.interstitialAd = null;
     }
 

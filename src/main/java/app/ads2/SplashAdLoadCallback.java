@@ -24,10 +24,10 @@ public final class SplashAdLoadCallback extends a5.b_2 {
         splashActivity.interstitialAd = fullScreenAd;
         // Shown only while the activity is at least started; otherwise it just stays in
         // interstitialAd.
-        if (splashActivity.r.b.f(androidx.lifecycle.c_2.c_3.STARTED)) {
+        if (splashActivity.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
             splashActivity.interstitialAd.e(splashActivity);
         }
-        // The returned callback navigates on t and clears interstitialAd on v and x.
+        // The returned callback navigates on t and v and clears interstitialAd on v and x.
         splashActivity.interstitialAd.c(new SplashAdCallback(this));
     }
 

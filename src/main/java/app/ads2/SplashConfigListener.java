@@ -31,7 +31,7 @@ public final class SplashConfigListener implements l6.d_2<Boolean> {
             String adsStatus = activity.remoteConfig.c("Ads_Status");
             // All values go to the same preferences file, opened with the same arguments as in the
             // calls below.
-            SharedPreferences sharedPreferences = activity.getSharedPreferences(null, 0);
+            SharedPreferences sharedPreferences = activity.getSharedPreferences((String) null, 0);
             Log.d("ROBIN10", "setAds_Status: ".concat(adsStatus));
             SharedPreferences.Editor editor = sharedPreferences.edit();
             // Stored under lowercase "ads_Status", which differs from the remote key "Ads_Status".
@@ -45,7 +45,7 @@ public final class SplashConfigListener implements l6.d_2<Boolean> {
             if (!adsAllClick.equalsIgnoreCase("")) {
                 int clickCount = Integer.parseInt(adsAllClick);
                 final Splash_Activity activity2 = this.activity;
-                final SharedPreferences.Editor sharedPrefEditor = activity2.getSharedPreferences(null, 0).edit();
+                final SharedPreferences.Editor sharedPrefEditor = activity2.getSharedPreferences((String) null, 0).edit();
                 sharedPrefEditor.putInt("count", clickCount);
                 sharedPrefEditor.apply();
             }
@@ -99,14 +99,14 @@ public final class SplashConfigListener implements l6.d_2<Boolean> {
                 // reads as " ", which fails the check below.
                 String pairedDeviceFlag = "true";
                 try {
-                    pairedDeviceFlag = this.activity.getSharedPreferences(null, 0).getString("Is_Native_PairedDevice", " ");
+                    pairedDeviceFlag = this.activity.getSharedPreferences((String) null, 0).getString("Is_Native_PairedDevice", " ");
                 } catch (Exception e) {
                 }
                 if (pairedDeviceFlag.equalsIgnoreCase("true") && !AdsHelper.getPairedDeviceNativeId(this.activity).equalsIgnoreCase(" ")) {
                     AdsHelper.preloadPairedDeviceAd(this.activity);
                 }
             }
-            if (AdsHelper.getAdsStatus(this.activity).equalsIgnoreCase("on") && AdsHelper.getBatteryNativeFlag(this.activity).equalsIgnoreCase("true") && !AdsHelper.getPairedDeviceNativeId(this.activity).equalsIgnoreCase(" ")) {
+            if (AdsHelper.getAdsStatus(this.activity).equalsIgnoreCase("on") && AdsHelper.getBatteryNativeFlag(this.activity).equalsIgnoreCase("true") && !AdsHelper.getBatteryNativeId(this.activity).equalsIgnoreCase(" ")) {
                 AdsHelper.preloadBatteryAd(this.activity);
             }
             // Both branches end with exactly one continueAfterConfig call.

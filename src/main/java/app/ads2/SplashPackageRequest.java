@@ -1,16 +1,19 @@
 package app.ads2;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.bluetooth.autoconnect.headset.connecter.App_Open_Activity.Splash_Activity;
+import com.bluetooth.autoconnect.headset.connecter.R;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class SplashPackageRequest extends j3.i_2 {
+public final class SplashPackageRequest extends StringRequest {
 
     public final Splash_Activity activity;
 
-    public SplashPackageRequest(Splash_Activity activity, EmptyStringCallback emptyStringCallback, b1.d_2 errorListener) {
-        super(emptyStringCallback, errorListener);
+    public SplashPackageRequest(Splash_Activity activity, EmptyStringCallback emptyStringCallback, Response.ErrorListener errorListener) {
+        super(Method.POST, activity.getString(R.string.startup_package_url), emptyStringCallback, errorListener);
         this.activity = activity;
     }
 
@@ -19,7 +22,7 @@ public final class SplashPackageRequest extends j3.i_2 {
      * call.
      */
     @Override
-    public final Map<String, String> p() {
+    public final Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("packagename", this.activity.getPackageName());
         return hashMap;

@@ -27,6 +27,11 @@ public final class DeviceDetails {
 	 */
 	public int state = 0;
 
+	/**
+	 * Signal strength in dBm when the device was found
+	 */
+	public int rssi = 0;
+
 	/** Reference to the (Android) bluetooth device
 	 */
 	public BluetoothDevice device = null;

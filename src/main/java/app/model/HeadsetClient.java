@@ -15,8 +15,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.util.UUID;
 
-import callback.HeadsetCallback;
-import service.HeadsetService;
+import app.callback.HeadsetCallback;
 
 /**
  * Answers AT commands from a paired headset over an RFCOMM socket, replying as the phone side, and
@@ -66,7 +65,7 @@ public final class HeadsetClient {
      */
     public Thread readerThread = null;
 
-    public HeadsetClient(final HeadsetService callback) {
+    public HeadsetClient(final HeadsetCallback callback) {
         this.callback = callback;
     }
 

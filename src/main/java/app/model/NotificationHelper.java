@@ -8,7 +8,7 @@ import android.os.Build;
 
 import com.bluetooth.autoconnect.headset.connecter.R;
 
-import d0.p_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Both methods post on channel "Open" with notification ID 1, so each call replaces whatever
@@ -31,20 +31,19 @@ public final class NotificationHelper {
       context.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
     }
 
-    p_2 p2 = new p_2(context, "Open");
-    Notification notification = p2.q;
-    notification.icon = R.mipmap.ic_launcher;
-    p2.h = 0;
-    p2.m = 1;
-    p2.d("" + context.getResources().getString(R.string.app_name));
-    p2.c("ON");
-    p2.o = "Open";
-    p2.f(2, true);
-    notification.vibrate = new long[] {};
+    NotificationCompat.Builder p2 = new NotificationCompat.Builder(context, "Open");
+    p2.setSmallIcon(R.mipmap.ic_launcher);
+    p2.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+    p2.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+    p2.setContentTitle("" + context.getResources().getString(R.string.app_name));
+    p2.setContentText("ON");
+    p2.setChannelId("Open");
+    p2.setOngoing(true);
+    p2.setVibrate(new long[] {});
 
     NotificationManager notificationManager =
         (NotificationManager) context.getSystemService("notification");
-    notificationManager.notify(1, p2.a());
+    notificationManager.notify(1, p2.build());
   }
 
   /**
@@ -58,19 +57,18 @@ public final class NotificationHelper {
       context.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
     }
 
-    p_2 p2 = new p_2(context, "Open");
-    Notification notification = p2.q;
-    notification.icon = R.mipmap.ic_launcher;
-    p2.h = 0;
-    p2.m = 1;
-    p2.d("" + context.getResources().getString(R.string.app_name));
-    p2.c("Open");
-    p2.o = "Open";
-    p2.f(2, true);
-    notification.vibrate = new long[] {};
+    NotificationCompat.Builder p2 = new NotificationCompat.Builder(context, "Open");
+    p2.setSmallIcon(R.mipmap.ic_launcher);
+    p2.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+    p2.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+    p2.setContentTitle("" + context.getResources().getString(R.string.app_name));
+    p2.setContentText("Open");
+    p2.setChannelId("Open");
+    p2.setOngoing(true);
+    p2.setVibrate(new long[] {});
 
     NotificationManager notificationManager =
         (NotificationManager) context.getSystemService("notification");
-    notificationManager.notify(1, p2.a());
+    notificationManager.notify(1, p2.build());
   }
 }

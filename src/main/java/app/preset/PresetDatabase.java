@@ -53,4 +53,11 @@ public final class PresetDatabase extends SQLiteOpenHelper {
         }
         return arrayList;
     }
+
+    /**
+     * Deletes the device's preset of that name, and no other.
+     */
+    public final void deletePreset(String deviceId, String name) {
+        getWritableDatabase().delete("tbl_preset", "device_id=? AND nama=?", new String[]{String.valueOf(deviceId), name});
+    }
 }

@@ -3,6 +3,7 @@ package app.util2;
 import android.app.Dialog;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.bluetooth.autoconnect.headset.connecter.MainActivity;
 
@@ -29,7 +30,7 @@ public final class AdLoadListener extends a5.b_2 {
         this.dialog.dismiss();
         ComponentActivity componentActivity = this.activity;
         // e runs now only when STARTED. c below attaches AdFullScreenCallback either way.
-        if (componentActivity.r.b.f(androidx.lifecycle.c_2.c_3.STARTED)) {
+        if (componentActivity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             AdsHelper.appOpenAd.e(componentActivity);
         }
         AdsHelper.appOpenAd.c(new AdFullScreenCallback(this));

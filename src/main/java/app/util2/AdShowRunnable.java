@@ -3,6 +3,7 @@ package app.util2;
 import android.app.Dialog;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import app.ads.AdsHelper;
 
@@ -16,7 +17,7 @@ public final class AdShowRunnable implements Runnable {
         ComponentActivity componentActivity = this.activity;
         // appOpenAd.e is called and the dialog dismissed only when the STARTED check passes.
         // Otherwise the dialog stays open.
-        if (componentActivity.r.b.f(androidx.lifecycle.c_2.c_3.STARTED)) {
+        if (componentActivity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             AdsHelper.appOpenAd.e(componentActivity);
             dialog.dismiss();
         }

@@ -3,16 +3,16 @@ package app.util2;
 import android.view.View;
 
 import analytics.Analytics;
-import com.bluetooth.autoconnect.headset.connecter.AllBluetoothTools_Activity;
+import com.bluetooth.autoconnect.headset.connecter.BlueToothDevice_Activity;
 
 /**
  * Logs the same event name as the other two tool buttons, so the event alone does not tell which
  * tool was opened.
  */
 public final class AllBluetoothToolsButtonListener implements View.OnClickListener {
-    public final AllBluetoothTools_Activity activity;
+    public final BlueToothDevice_Activity activity;
 
-    public AllBluetoothToolsButtonListener(AllBluetoothTools_Activity activity) {
+    public AllBluetoothToolsButtonListener(BlueToothDevice_Activity activity) {
         this.activity = activity;
     }
 

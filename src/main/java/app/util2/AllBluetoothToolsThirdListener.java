@@ -3,15 +3,15 @@ package app.util2;
 import android.view.View;
 
 import analytics.Analytics;
-import com.bluetooth.autoconnect.headset.connecter.AllBluetoothTools_Activity;
+import com.bluetooth.autoconnect.headset.connecter.BlueToothDevice_Activity;
 
 /**
  * Opens the third tool. It logs the same event name as the first and second tool buttons.
  */
 public final class AllBluetoothToolsThirdListener implements View.OnClickListener {
-    public final AllBluetoothTools_Activity activity;
+    public final BlueToothDevice_Activity activity;
 
-    public AllBluetoothToolsThirdListener(AllBluetoothTools_Activity activity) {
+    public AllBluetoothToolsThirdListener(BlueToothDevice_Activity activity) {
         this.activity = activity;
     }
 

@@ -8,7 +8,7 @@ import com.bluetooth.autoconnect.headset.connecter.NearByDevice_Activity;
 
 /**
  * Dialog action that unpairs one nearby device, then passes the position captured at construction
- * to the adapter's a_4.
+ * to the adapter's notifyItemChanged.
  */
 public final class DeviceActionClickListener implements View.OnClickListener {
     public final Dialog dialog;
@@ -24,7 +24,7 @@ public final class DeviceActionClickListener implements View.OnClickListener {
             BluetoothUtils.unpairDevice(activity, this.device);
             // This is skipped if unpairing throws. Any exception is only logged, and the dialog
             // below still closes.
-            activity.deviceAdapter.a_4.c(this.position);
+            activity.deviceAdapter.notifyItemChanged(this.position);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,11 +22,11 @@ public final class DeviceConnectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         FindMyDeviceActivity activity = this.activity;
-        // Unpairing and removing the item at position share one try. If unpairing throws, the list
-        // entry stays. The dialog is dismissed either way.
+        // Unpairing and redrawing the item at position share one try. If unpairing throws, the row
+        // is not redrawn. The dialog is dismissed either way.
         try {
             BluetoothUtils.unpairDevice(activity, device);
-            activity.deviceAdapter.a_4.c(position);
+            activity.deviceAdapter.notifyItemChanged(position);
         } catch (Exception e) {
             e.printStackTrace();
         }

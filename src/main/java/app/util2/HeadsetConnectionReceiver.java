@@ -41,6 +41,7 @@ public final class HeadsetConnectionReceiver extends BroadcastReceiver {
                 if (Build.VERSION.SDK_INT >= 26) {
                     PrefsHelper.putBoolean(context, "hsp", false);
                 }
+                return;
             }
             // connectedDevice is replaced only when there is none yet or the stored one is no
             // longer connected.
@@ -57,8 +58,7 @@ public final class HeadsetConnectionReceiver extends BroadcastReceiver {
             activity.deviceNameText.setVisibility(View.VISIBLE);
             activity.deviceNameText.setText(device.getName());
             activity.deviceStatusText.setText("Bluetooth device connected");
-            // "hsp" is read after the possible clear above, so a disconnect on API 26+ leads to
-            // the non-HSP branch.
+            // "hsp" picks the route below: HSP (SCO) or A2DP.
             activity.hspEnabled = PrefsHelper.getBoolean(activity.getApplicationContext(), "hsp");
             // HSP route: mode 3 is MODE_IN_COMMUNICATION. SCO, speaker, wired and A2DP routing are
             // all reset before SCO is turned on.

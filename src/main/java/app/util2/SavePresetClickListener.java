@@ -59,12 +59,12 @@ public final class SavePresetClickListener implements View.OnClickListener {
                 valid = false;
             }
             activity.presetExists = valid;
-            // When the trimmed name already exists, the delete removes every row with this
-            // device_id, not only the row with that name.
+            // When the trimmed name already exists, the delete removes that device's row with
+            // this name, so the new row replaces it.
             if (activity.presetExists) {
                 PresetDatabase presetDb = activity.presetDatabase;
                 String deviceId = activity.deviceId;
-                presetDb.getWritableDatabase().delete("tbl_preset", "device_id=?", new String[]{String.valueOf(deviceId)});
+                presetDb.deletePreset(deviceId, nama);
             }
             final int pos = activity.presetCount;
             // The stored name is read again without trimming. The duplicate lookup used the

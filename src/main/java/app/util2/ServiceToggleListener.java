@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import com.bluetooth.autoconnect.headset.connecter.Blutooth_Receiver.BluetoothBroadcastReceiver;
 import com.bluetooth.autoconnect.headset.connecter.Blutooth_Services.ForegroundService;
 import com.bluetooth.autoconnect.headset.connecter.MainActivity;
@@ -50,7 +52,7 @@ public final class ServiceToggleListener implements RMSwitch.a {
             // Start the foreground service
             Intent serviceIntent = new Intent(mainActivity, ForegroundService.class);
             serviceIntent.putExtra("inputExtra", "Bluetooth Firewall protection is ON");
-            e0.a.b(mainActivity, serviceIntent);
+            ContextCompat.startForegroundService(mainActivity, serviceIntent);
 
             // Register BluetoothBroadcastReceiver for Bluetooth events; the package filter is built but not registered
             mainActivity.bluetoothReceiver = new BluetoothBroadcastReceiver();

@@ -12,10 +12,10 @@ public final class SettingViewClickListener implements View.OnClickListener {
     }
 
     /**
-     * Forwards the clicked view to onSettingViewClick, which handles it in the activity.
+     * Forwards the clicked view to onHspButtonClick, which handles it in the activity.
      */
     @Override
     public final void onClick(View v) {
-        activity.onSettingViewClick(v);
+        activity.onHspButtonClick(v);
     }
 }

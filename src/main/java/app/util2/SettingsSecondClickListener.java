@@ -12,10 +12,10 @@ public final class SettingsSecondClickListener implements View.OnClickListener {
     }
 
     /**
-     * Forwards the clicked view to onSettingsSecondClick, which handles it in the activity.
+     * Forwards the clicked view to onA2dpButtonClick, which handles it in the activity.
      */
     @Override
     public final void onClick(View v) {
-        activity.onSettingsSecondClick(v);
+        activity.onA2dpButtonClick(v);
     }
 }

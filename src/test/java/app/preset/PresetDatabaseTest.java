@@ -2,7 +2,6 @@ package app.preset;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.ContentValues;
 
 import java.util.List;
@@ -11,10 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PresetDatabaseTest {
     private static ContentValues row(int pos, String name, int band0, String device) {
         ContentValues values = new ContentValues();

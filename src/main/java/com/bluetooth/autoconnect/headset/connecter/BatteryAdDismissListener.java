@@ -5,7 +5,7 @@ import android.util.Log;
 import com.bluetooth.autoconnect.headset.connecter.App_Open_Activity.Splash_Activity;
 
 import app.ads.AdsHelper;
-import util.BluetoothUtils;
+import app.util2.BluetoothUtils;
 
 /**
  * Full-screen ad listener for the battery screen. Dismissal and show failure both end by opening

@@ -32,7 +32,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 
 import com.bluetooth.autoconnect.headset.connecter.App_Open_Activity.Splash_Activity;
@@ -49,7 +51,7 @@ import app.util2.BluetoothUtils;
 import app.util2.HeadsetConnectionReceiver;
 import app.util2.HomeBackClickListener;
 import app.util2.HomeClickListener;
-import util.ServiceSwitchListener;
+import app.util2.ServiceSwitchListener;
 import app.util2.StoreOnlyClickListener;
 import app.util2.StoreOnlyPromptClickListener;
 import locale.LocaleHelper;
@@ -58,7 +60,7 @@ import tracker.ActivityTracker;
 import prefs.PrefsHelper;
 
 @SuppressLint({"WrongConstant"})
-public class BatteryIndicatorHome_Activity extends h.d_2 {
+public class BatteryIndicatorHome_Activity extends AppCompatActivity {
     // Replaced whenever the service is started from this screen.
     public static ActivityTracker bluetoothServiceHelper = null;
     public AudioManager audioManager;
@@ -408,30 +410,7 @@ public class BatteryIndicatorHome_Activity extends h.d_2 {
                 adRequest1 = new q4.e_2(builder1);
                 // Load an ad with the ad unit ID
                 a5.a.b(BatteryIndicatorHome_Activity.this, AdsHelper.getOtherInterId(BatteryIndicatorHome_Activity.this),
-                        adRequest1, new a5.b_2() {
-                            @Override
-                            public void w(Object loadedAd) {
-                                a5.a ad = (a5.a) loadedAd;
-                                AdsHelper.appOpenAd = ad;
-                                BluetoothUtils.isReady = true;
-                                dialog.dismiss();
-                                // The loaded ad is stored globally even when the activity is below
-                                // STARTED; only the call on it is skipped then.
-                                if (BatteryIndicatorHome_Activity.this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                                    AdsHelper.appOpenAd.e(BatteryIndicatorHome_Activity.this);
-                                }
-                                AdsHelper.appOpenAd.c(new BatteryAdDismissListener(this));
-                            }
-
-                            @Override
-                            public void u(q4.j_2 loadAdError) {
-                                dialog.dismiss();
-                                // On load failure the shared ad is cleared and the target opens
-                                // with no ad.
-                                AdsHelper.appOpenAd = null;
-                                AdsHelper.startActivityClearTop(BatteryIndicatorHome_Activity.this, targetClass);
-                            }
-                        });
+                        adRequest1, new AdLoadCallback(BatteryIndicatorHome_Activity.this, dialog, targetClass));
                 // Prevents the direct launch below from running while the load is pending; the
                 // callbacks open the target instead.
                 return;
@@ -464,7 +443,7 @@ public class BatteryIndicatorHome_Activity extends h.d_2 {
         // From API 26, a plain startService from the background is restricted, so that path goes
         // through a different call.
         if (Build.VERSION.SDK_INT >= 26) {
-            e0.a.b(this, intent);
+            ContextCompat.startForegroundService(this, intent);
         } else {
             startService(intent);
         }
@@ -518,5 +497,44 @@ public class BatteryIndicatorHome_Activity extends h.d_2 {
         super.onResume();
         isPaused = false;
 
+    }
+
+    /**
+     * Load callback of the interstitial that launchWithAdLoad requests: a loaded ad is shown, and
+     * targetClass opens once it is dismissed (BatteryAdDismissListener) or when the load fails.
+     */
+    public final class AdLoadCallback extends a5.b_2 {
+        public final BatteryIndicatorHome_Activity activity;
+        public final Dialog dialog;
+        public final Class<?> targetClass;
+
+        public AdLoadCallback(BatteryIndicatorHome_Activity activity, Dialog dialog, Class<?> targetClass) {
+            this.activity = activity;
+            this.dialog = dialog;
+            this.targetClass = targetClass;
+        }
+
+        @Override
+        public void w(Object loadedAd) {
+            a5.a ad = (a5.a) loadedAd;
+            AdsHelper.appOpenAd = ad;
+            BluetoothUtils.isReady = true;
+            dialog.dismiss();
+            // The loaded ad is stored globally even when the activity is below
+            // STARTED; only the call on it is skipped then.
+            if (BatteryIndicatorHome_Activity.this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                AdsHelper.appOpenAd.e(BatteryIndicatorHome_Activity.this);
+            }
+            AdsHelper.appOpenAd.c(new BatteryAdDismissListener(this));
+        }
+
+        @Override
+        public void u(q4.j_2 loadAdError) {
+            dialog.dismiss();
+            // On load failure the shared ad is cleared and the target opens
+            // with no ad.
+            AdsHelper.appOpenAd = null;
+            AdsHelper.startActivityClearTop(BatteryIndicatorHome_Activity.this, targetClass);
+        }
     }
 }

@@ -37,7 +37,7 @@ import androidx.core.content.ContextCompat;
 import base.BaseActivity;
 import locale.LocaleUtils;
 import analytics.Analytics;
-import tracking.ActivityTracker;
+import tracker.ActivityTracker;
 import prefs.PrefsHelper;
 
 @SuppressLint("WrongConstant")

@@ -11,7 +11,7 @@ public final class BatteryPairedDeviceClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        // Every click creates a new BatteryDevicesTask and passes it an empty argument array.
-        this.activity.new BatteryDevicesTask().execute(new String[0]);
+        // Every click creates a new PairedDevicesLoader and passes it an empty argument array.
+        this.activity.new PairedDevicesLoader().execute(new String[0]);
     }
 }

@@ -45,7 +45,7 @@ import androidx.core.content.ContextCompat;
 
 import base.BaseActivity;
 
-import tracking.ActivityTracker;
+import tracker.ActivityTracker;
 import prefs.PrefsHelper;
 import volume.VolumeObserver;
 

@@ -39,8 +39,8 @@ import java.util.Set;
 
 import app.adapter.PairedBatteryAdapter;
 import app.ads.AdsHelper;
-import callbacks.DeviceActionCallback;
-import h.d_2;
+import app.callback.DeviceActionCallback;
+import androidx.appcompat.app.AppCompatActivity;
 import locale.LocaleUtils;
 import locale.LocaleHelper;
 import app.model.SavedDeviceInfo;
@@ -52,7 +52,7 @@ import app.util2.PairedBatteryBackClickListener;
  * Lists the bonded Bluetooth devices. A receiver watches headset connection changes, refreshes the
  * list and resets audio routing.
  */
-public class BattetyPairedDevice_Activity extends d_2 implements DeviceActionCallback {
+public class BattetyPairedDevice_Activity extends AppCompatActivity implements DeviceActionCallback {
     public BluetoothDevice connectedDevice;
     /**
      * Filled with SavedDeviceInfo entries by PairedDevicesLoader on a worker thread, then handed
@@ -205,7 +205,7 @@ public class BattetyPairedDevice_Activity extends d_2 implements DeviceActionCal
         loadingAnimation.setVisibility(View.GONE);
         BluetoothAdapter.getDefaultAdapter();
         this.devicesRecycler = (RecyclerView) super.findViewById(R.id.battery_paired_rv_devices);
-        this.devicesRecycler.setLayoutManager(new LinearLayoutManager(1));
+        this.devicesRecycler.setLayoutManager(new LinearLayoutManager(this));
         this.devicesRecycler.setItemAnimator(new DefaultItemAnimator());
         // The list is read once per creation, not on resume; later connection events only refresh
         // the existing adapter.
@@ -222,15 +222,25 @@ public class BattetyPairedDevice_Activity extends d_2 implements DeviceActionCal
      * device is bonded.
      */
     public final void loadDevices() {
-        this.devicesRecycler.setLayoutManager(new LinearLayoutManager(1));
+        this.devicesRecycler.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new PairedBatteryAdapter(this, this.paireddevices, this);
         this.devicesRecycler.setAdapter(this.adapter);
-        this.adapter.k();
+        this.adapter.notifyDataSetChanged();
         if (this.paireddevices.size() > 0) {
             this.noDataText.setVisibility(View.GONE);
         } else {
             this.noDataText.setVisibility(View.VISIBLE);
         }
+    }
+
+    /**
+     * A chosen row returns its device to the battery home screen, which asked for it with
+     * startActivityForResult.
+     */
+    @Override
+    public final void onDeviceChosen(BluetoothDevice device) {
+        setResult(RESULT_OK, new Intent().putExtra("device", device));
+        finish();
     }
 
     @Override
@@ -272,7 +282,7 @@ public class BattetyPairedDevice_Activity extends d_2 implements DeviceActionCal
                     int state = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, -1);
                     BluetoothDevice dv = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                     if (state == BluetoothAdapter.STATE_DISCONNECTED || state == -1) {
-                        adapter.k();
+                        adapter.notifyDataSetChanged();
                         if (Build.VERSION.SDK_INT >= 26) {
                             PrefsHelper.putBoolean(context, "hsp", false);
                         }
@@ -300,7 +310,7 @@ public class BattetyPairedDevice_Activity extends d_2 implements DeviceActionCal
                                     AudioManager.ADJUST_SAME,
                                     AudioManager.FLAG_SHOW_UI);
                         }
-                        adapter.k();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package com.bluetooth.autoconnect.headset.connecter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -16,24 +17,26 @@ import androidx.cardview.widget.CardView;
 
 import java.util.Locale;
 
-import h.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import locale.LocaleUtils;
 import locale.LocaleHelper;
 import app.util2.BluetoothScanClickListener;
 import app.util2.BluetoothUtils;
 import app.util2.NearbyDevicesClickListener;
 import app.util2.PairedDevicesClickListener2;
+import com.bluetooth.autoconnect.headset.connecter.Find_Device.MyScanningDeviceActivity;
 
 /**
  * Hub screen whose three cards open the find, paired and nearby device flows.
  */
-public class BlueToothDevice_Activity extends d_2 {
+public class BlueToothDevice_Activity extends AppCompatActivity {
 
     public CardView nearbyDevicesCard;
     public CardView pairedDevicesCard;
     public CardView findDevicesCard;
 
     public Animation slideAnimation;
+    public Animation clickAnimation;
 
     @Override
     public final void onBackPressed() {
@@ -73,6 +76,7 @@ public class BlueToothDevice_Activity extends d_2 {
         setContentView(R.layout.activity_bluetooth_devices);
         // Stored so click listeners can reuse it without reloading.
         this.slideAnimation = AnimationUtils.loadAnimation(this, R.anim.view_push);
+        this.clickAnimation = this.slideAnimation;
 
         TextView title_1 = (TextView) findViewById(R.id.toolbar_title_1);
         title_1.setText(getResources().getString(R.string.lbl_header_bluetooth));
@@ -81,9 +85,9 @@ public class BlueToothDevice_Activity extends d_2 {
         title_2.setText(getResources().getString(R.string.lbl_header_devices));
 
         Toolbar toolbar = (Toolbar) super.findViewById(R.id.toolbar_actionbar);
-        w().x(toolbar);
-        x().n();
-        x().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         this.findDevicesCard = (CardView) super.findViewById(R.id.devices_card_find_devices);
         this.pairedDevicesCard = (CardView) super.findViewById(R.id.devices_card_paired_devices);
@@ -92,6 +96,21 @@ public class BlueToothDevice_Activity extends d_2 {
         this.findDevicesCard.setOnClickListener(new BluetoothScanClickListener(BlueToothDevice_Activity.this));
         this.pairedDevicesCard.setOnClickListener(new PairedDevicesClickListener2(BlueToothDevice_Activity.this));
         this.nearbyDevicesCard.setOnClickListener(new NearbyDevicesClickListener(BlueToothDevice_Activity.this));
+    }
+
+    /**
+     * The three tools in card order: scan, paired devices, nearby devices.
+     */
+    public final void openFirstTool() {
+        startActivity(new Intent(this, MyScanningDeviceActivity.class));
+    }
+
+    public final void openSecondTool() {
+        startActivity(new Intent(this, PairedDevice_Activity.class));
+    }
+
+    public final void openThirdTool() {
+        startActivity(new Intent(this, NearByDevice_Activity.class));
     }
 
 

@@ -38,7 +38,7 @@ import java.util.Set;
 
 import app.adapter.EqualizerDevicesAdapter;
 import app.ads.AdsHelper;
-import h.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import locale.LocaleUtils;
 import locale.LocaleHelper;
 import app.toast.ToastFactory;
@@ -56,7 +56,7 @@ import app.util2.FindMyDeviceClickListener;
  * WrongConstant lint is suppressed for the whole class.
  */
 @SuppressLint("WrongConstant")
-public class BluetoothEqualizer_Activity extends d_2 {
+public class BluetoothEqualizer_Activity extends AppCompatActivity {
 
 
     public final ArrayList<ParcelableDeviceV2> devices = new ArrayList<>();
@@ -265,11 +265,10 @@ public class BluetoothEqualizer_Activity extends d_2 {
      * Replaces the adapter on every call. An empty list shows the no-data text.
      */
     public final void showDevices() {
-        this.devicesRecycler.setLayoutManager(new GridLayoutManager());
-        this.adapter = new EqualizerDevicesAdapter(this, this.devices) {
-        };
+        this.devicesRecycler.setLayoutManager(new GridLayoutManager(this, 2));
+        this.adapter = new DeviceListAdapter(this);
         this.devicesRecycler.setAdapter(this.adapter);
-        this.adapter.k();
+        this.adapter.notifyDataSetChanged();
         if (this.devices.size() > 0) {
             this.noDataText.setVisibility(View.GONE);
         } else {
@@ -328,5 +327,17 @@ public class BluetoothEqualizer_Activity extends d_2 {
         }
     }
 
+    /**
+     * The device grid's adapter: rows show this activity's devices, and a row tap reads the
+     * device back from the activity.
+     */
+    public static final class DeviceListAdapter extends EqualizerDevicesAdapter {
+        public final BluetoothEqualizer_Activity activity;
+
+        public DeviceListAdapter(BluetoothEqualizer_Activity activity) {
+            super(activity, activity.devices);
+            this.activity = activity;
+        }
+    }
 
 }

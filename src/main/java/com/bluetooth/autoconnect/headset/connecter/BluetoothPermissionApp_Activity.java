@@ -285,9 +285,9 @@ public class BluetoothPermissionApp_Activity extends BaseActivity
 
                         appInfo.appName = currentPkgName.trim();
                         appInfo.packageName = currentPkgPackage.trim();
-                        appInfo.versionName = currentPkgVersion.trim();
-                        appInfo.installDate = date.trim();
-                        appInfo.updateDate = lU_Date.trim();
+                        appInfo.version = currentPkgVersion.trim();
+                        appInfo.installedDate = date.trim();
+                        appInfo.updatedDate = lU_Date.trim();
                         appInfo.icon = appIcon;
 
                         ArrayList<SimpleValue> permissionInfoList = new ArrayList<>();

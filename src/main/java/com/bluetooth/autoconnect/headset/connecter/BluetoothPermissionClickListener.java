@@ -11,7 +11,7 @@ public final class BluetoothPermissionClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        // Every click creates a new PermissionTask and passes it an empty argument array.
-        this.activity.new PermissionTask().execute(new String[0]);
+        // Every click creates a new LoadInstalledAppsTask and passes it an empty argument array.
+        this.activity.new LoadInstalledAppsTask().execute(new String[0]);
     }
 }

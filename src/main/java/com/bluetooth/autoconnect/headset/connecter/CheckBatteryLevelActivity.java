@@ -164,8 +164,13 @@ public class CheckBatteryLevelActivity extends BaseActivity
         progressDialog.setMessage("Fetching Percentage...");
         progressDialog.setCancelable(true);
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        // May be null. The null case gets the same placeholder UI as having no connected device.
+        // The home screen's ad and offline paths open this screen without the extra; the first
+        // connected device is shown then.
         device = (BluetoothDevice) getIntent().getParcelableExtra("device");
+        List<BluetoothDevice> connectedDevices = getConnectedDevices2();
+        if (device == null && connectedDevices.size() > 0) {
+            device = connectedDevices.get(0);
+        }
 
         // The first registration omits the battery-level action, so only connection-state changes
         // are heard until a level is requested.
@@ -185,7 +190,7 @@ public class CheckBatteryLevelActivity extends BaseActivity
             if (device != null) {
 
                 deviceIcon.setImageResource(
-                        BluetoothUtils.getDeviceIconRes(device.getBluetoothClass().getMajorDeviceClass())
+                        BluetoothUtils.getDeviceIcon(device.getBluetoothClass().getMajorDeviceClass())
                 );
                 deviceNameText.setVisibility(View.VISIBLE);
                 deviceNameText.setText(device.getName());
@@ -304,7 +309,7 @@ public class CheckBatteryLevelActivity extends BaseActivity
 
         for (BluetoothDevice bluetoothDevice : BluetoothAdapter.getDefaultAdapter().getBondedDevices()) {
 
-            if (BluetoothUtils.isConnected(bluetoothDevice)) {
+            if (BluetoothUtils.isDeviceConnected(bluetoothDevice)) {
                 devices.add(bluetoothDevice);
             }
         }
@@ -345,7 +350,7 @@ public class CheckBatteryLevelActivity extends BaseActivity
                     if (bluetoothDevice != null && bluetoothDevice.getBluetoothClass() != null) {
                         state = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, -1);
                         deviceIcon.setImageResource(
-                                BluetoothUtils.getDeviceIconRes(bluetoothDevice.getBluetoothClass().getMajorDeviceClass())
+                                BluetoothUtils.getDeviceIcon(bluetoothDevice.getBluetoothClass().getMajorDeviceClass())
                         );
                         deviceNameText.setVisibility(View.VISIBLE);
                         deviceNameText.setText(bluetoothDevice.getName());
@@ -361,7 +366,7 @@ public class CheckBatteryLevelActivity extends BaseActivity
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O && (state == 0 || state == -1)) {
                         levelText.setText("0%");
                         deviceIcon.setImageResource(
-                                BluetoothUtils.getDeviceIconRes(bluetoothDevice.getBluetoothClass().getMajorDeviceClass())
+                                BluetoothUtils.getDeviceIcon(bluetoothDevice.getBluetoothClass().getMajorDeviceClass())
                         );
                         deviceNameText.setVisibility(View.VISIBLE);
                         deviceNameText.setText(bluetoothDevice.getName());

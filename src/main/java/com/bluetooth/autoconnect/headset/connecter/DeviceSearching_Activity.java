@@ -18,6 +18,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import java.util.ArrayList;
@@ -36,7 +38,7 @@ import app.util2.BluetoothUtils;
  * must be set before this screen opens; if it is not, only a toast is shown and no receivers are
  * registered.
  */
-public class DeviceSearching_Activity extends h.d_2 {
+public class DeviceSearching_Activity extends AppCompatActivity {
 
     public SeekBar range;
     public TextView range_txt, range_estimate_txt, range_hint_txt,
@@ -74,7 +76,7 @@ public class DeviceSearching_Activity extends h.d_2 {
                 } else {
                     return;
                 }
-                BluetoothDevice currentDevice = BluetoothUtils.selectedDevice.number;
+                BluetoothDevice currentDevice = BluetoothUtils.selectedDevice.device;
             }
         }
     };
@@ -89,7 +91,7 @@ public class DeviceSearching_Activity extends h.d_2 {
             String action = intent.getAction();
             if (BluetoothDevice.ACTION_FOUND.equals(action)) {
                 // Devices are matched by address. Results for any other device are ignored.
-                if (BluetoothUtils.selectedDevice.address
+                if (BluetoothUtils.selectedDevice.number
                         .equals(((BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)).getAddress())) {
                     // If the RSSI extra is missing, the value is Short.MIN_VALUE. That falls into
                     // the farthest band: hint_1 and progress 50.
@@ -168,10 +170,10 @@ public class DeviceSearching_Activity extends h.d_2 {
         TextView textView2 = findViewById(R.id.toolbar_title_2);
         textView2.setText(getResources().getString(R.string.lbl_header_device));
         Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
-        w().x(toolbar);
-        h.a actionBar = x();
-        actionBar.n();
-        actionBar.m(true);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         this.range = (SeekBar) findViewById(R.id.find_device_seek_range);
         this.range_txt = (TextView) findViewById(R.id.find_device_txt_seek_distance);
         this.range_estimate_txt = (TextView) findViewById(R.id.find_device_txt_estimate_distance);
@@ -190,7 +192,7 @@ public class DeviceSearching_Activity extends h.d_2 {
         DeviceDetails roomDeviceInfo = BluetoothUtils.selectedDevice;
         BluetoothDevice device = null;
         if (roomDeviceInfo != null) {
-            device = roomDeviceInfo.number;
+            device = roomDeviceInfo.device;
         }
         if (device != null) {
             String name = device.getName();
@@ -200,9 +202,9 @@ public class DeviceSearching_Activity extends h.d_2 {
             }
             this.selectedDevice = device;
             String address = device.getAddress().trim();
-            // The DeviceDetails type field supplies the first reading. Discovery results replace
+            // The DeviceDetails rssi field supplies the first reading. Discovery results replace
             // it later.
-            this.rssi = BluetoothUtils.selectedDevice.type;
+            this.rssi = BluetoothUtils.selectedDevice.rssi;
             showDistance(rssiToProgress(this.rssi));
             this.range_hint_txt.setText(rssiToHint(this.rssi));
             registerReceiver(bondStateReceiver, new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED));

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.adapter.PairedDevicesAdapter;
@@ -30,9 +31,9 @@ import com.bluetooth.autoconnect.headset.connecter.Blutooth_Connection.RecyclerV
 
 import java.util.Locale;
 
-import listener.DeviceActionListener;
+import app.listener.DeviceActionListener;
 import locale.LocaleUtils;
-import service.BluetoothService;
+import app.bluetooth.BluetoothService;
 import toast.ToastUtils;
 import app.util2.BluetoothUtils;
 import app.util2.DeviceConnectClickListener;
@@ -43,7 +44,7 @@ import app.util2.FindMyDeviceBackClickListener;
  * Lists devices through PairedDevicesAdapter, scans through BluetoothService, and starts pairing
  * or an unpair confirmation when a device is clicked.
  */
-public class FindMyDeviceActivity extends h.d_2 implements DeviceActionListener<BluetoothDevice> {
+public class FindMyDeviceActivity extends AppCompatActivity implements DeviceActionListener<BluetoothDevice> {
     public BluetoothService pairingManager;
     public PairedDevicesAdapter deviceAdapter;
     public TextView totalDeviceText;
@@ -58,7 +59,7 @@ public class FindMyDeviceActivity extends h.d_2 implements DeviceActionListener<
      * does not dismiss the dialog twice.
      */
     @Override
-    public final void onDevicePaired(BluetoothDevice device) {
+    public final void onDeviceSelected(BluetoothDevice device) {
         if (pairingDialog != null) {
             if (device.getName() == null) {
                 device.getAddress();
@@ -69,7 +70,7 @@ public class FindMyDeviceActivity extends h.d_2 implements DeviceActionListener<
     }
 
     @Override
-    public final void onDiscoveryFinished() {
+    public final void onScanUpdated() {
         RecyclerViewProgressEmptySupport recyclerViewProgressEmptySupport = this.recyclerView;
         View view = recyclerViewProgressEmptySupport.progressBar;
         if (view != null) {
@@ -80,7 +81,7 @@ public class FindMyDeviceActivity extends h.d_2 implements DeviceActionListener<
     }
 
     @Override
-    public final void onDiscoveryStarted() {
+    public final void onDevicesCleared() {
         View view = this.recyclerView.progressBar;
         if (view != null) {
             view.setVisibility(View.VISIBLE);
@@ -92,7 +93,7 @@ public class FindMyDeviceActivity extends h.d_2 implements DeviceActionListener<
      * position. An unpaired device gets a pairing attempt.
      */
     @Override
-    public final void onDeviceClick(int position, BluetoothDevice device) {
+    public final void onDeviceClicked(int position, BluetoothDevice device) {
         if (this.pairingManager.isPaired(device)) {
             Dialog dialog = new Dialog(this, R.style.TransparentBackground);
             dialog.requestWindowFeature(1);
@@ -109,7 +110,7 @@ public class FindMyDeviceActivity extends h.d_2 implements DeviceActionListener<
             button2.setOnClickListener(new DialogCloseClickListener(dialog));
             dialog.show();
         } else {
-            boolean pairingStarted = this.pairingManager.pair(device);
+            boolean pairingStarted = this.pairingManager.pairDevice(device);
             String name = "";
             // The name falls back to "" when it is null or empty, so messages then show no name.
             if (!device.equals("") && device.getName() != null && !device.getName().equals("")) {
@@ -184,29 +185,29 @@ public class FindMyDeviceActivity extends h.d_2 implements DeviceActionListener<
         this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
         this.deviceAdapter = new PairedDevicesAdapter(this, this);
-        this.recyclerView.setLayoutManager(new GridLayoutManager());
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         this.recyclerView.setProgressView(this.progressBar);
         this.recyclerView.setAdapter(this.deviceAdapter);
         // The adapter is refreshed before BluetoothService exists. At that point the list shows
         // whatever the adapter already holds.
-        this.deviceAdapter.refresh();
+        this.deviceAdapter.notifyDataSetChanged();
         this.pairingManager = new BluetoothService(this, this.bluetoothAdapter, this.deviceAdapter);
         this.recyclerView.setProgressView(this.progressBar);
-        // With Bluetooth off, pendingDiscovery is set and the listener is told a scan started
+        // With Bluetooth off, enablePending is set and the listener is told a scan started
         // before enable() is requested. No scan is started directly on this path.
-        if (!this.pairingManager.bluetoothAdapter.isEnabled()) {
+        if (!this.pairingManager.adapter.isEnabled()) {
             BluetoothService bluetoothService = this.pairingManager;
-            bluetoothService.pendingDiscovery = true;
-            bluetoothService.receiver.listener.onScanStarted();
-            bluetoothService.bluetoothAdapter.enable();
-        } else if (!this.pairingManager.bluetoothAdapter.isDiscovering()) {
+            bluetoothService.enablePending = true;
+            bluetoothService.receiver.listener.onScanStopped();
+            bluetoothService.adapter.enable();
+        } else if (!this.pairingManager.adapter.isDiscovering()) {
             this.pairingManager.startScan();
-            this.totalDeviceText.setText("" + this.deviceAdapter.getDeviceCount());
-            this.deviceAdapter.refresh();
+            this.totalDeviceText.setText("" + this.deviceAdapter.getItemCount());
+            this.deviceAdapter.notifyDataSetChanged();
         } else {
             PairedDevicesAdapter pairedDevicesAdapter = this.deviceAdapter;
             pairedDevicesAdapter.devices.clear();
-            pairedDevicesAdapter.refresh();
+            pairedDevicesAdapter.notifyDataSetChanged();
             this.pairingManager.stopScan();
         }
         this.backImage.setOnClickListener(new FindMyDeviceBackClickListener(this));

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -57,7 +58,7 @@ import app.util2.BluetoothUtils;
 
 import app.ads.AdsHelper;
 import app.ads.AdCacheSetter;
-import ads.BannerAdListener;
+import app.ads.SmallBannerListener;
 import app.ads.InterstitialFailureListener;
 
 import analytics.Analytics;
@@ -85,7 +86,7 @@ import tasks.Task;
  * Home screen. Hosts the drawer, the feature tiles, the home ad slot, the rating prompt and the
  * exit sheet.
  */
-public class MainActivity extends h.d_2 {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * Tap counters for the five stars in the rate dialog. The parity of each count picks filled or
@@ -101,7 +102,7 @@ public class MainActivity extends h.d_2 {
      */
     public int exitCount = 0;
     public AppPreferences prefs;
-    public BluetoothBroadcastReceiver receiver;
+    public BluetoothBroadcastReceiver bluetoothReceiver;
     public RMSwitch serviceSwitch, logSwitch;
 
     public RelativeLayout AdContainer1;
@@ -116,7 +117,7 @@ public class MainActivity extends h.d_2 {
     /**
      * Set to 1 when the user picks feedback instead of a rating.
      */
-    public static int countCall = 0;
+    public static int feedbackOpened = 0;
 
     @Override
     public final void onBackPressed() {
@@ -129,7 +130,7 @@ public class MainActivity extends h.d_2 {
             int savedExit = 0;
             // A failed read leaves 0, so the count restarts at 1.
             try {
-                savedExit = prefs.sharedPreferences.getInt("exit", 0);
+                savedExit = prefs.preferences.getInt("exit", 0);
             } catch (Exception e) {
                 // keeps the default count
             }
@@ -147,7 +148,7 @@ public class MainActivity extends h.d_2 {
             }
             boolean rated;
             try {
-                rated = prefs.sharedPreferences.getBoolean("IS_RATE", false);
+                rated = prefs.preferences.getBoolean("IS_RATE", false);
             } catch (Exception e) {
                 rated = false;
             }
@@ -156,7 +157,7 @@ public class MainActivity extends h.d_2 {
             if (!rated && AdsHelper.isNetworkAvailable(MainActivity.this) && !AdsHelper.getAdsStatus(MainActivity.this).equalsIgnoreCase("") && AdsHelper.getRatingFlag(MainActivity.this).equalsIgnoreCase("true")) {
                 boolean firstRated;
                 try {
-                    firstRated = prefs.sharedPreferences.getBoolean("firsttrate", false);
+                    firstRated = prefs.preferences.getBoolean("firsttrate", false);
                 } catch (Exception e) {
                     firstRated = false;
                 }
@@ -170,7 +171,7 @@ public class MainActivity extends h.d_2 {
                 // Reads the stored count again rather than using exitCount.
                 int savedExitNow = 0;
                 try {
-                    savedExitNow = prefs.sharedPreferences.getInt("exit", 0);
+                    savedExitNow = prefs.preferences.getInt("exit", 0);
                 } catch (Exception e) {
                     // keeps the default count
                 }
@@ -346,7 +347,7 @@ public class MainActivity extends h.d_2 {
                             BannerAdContainer1.removeAllViews();
                             BannerAdContainer1.addView(adView);
                             Log.d("BannerFlow", "Guide_Banner_ID1: " + AdsHelper.getCurrencyBannerId(MainActivity.this));
-                            adView.setAdListener(new BannerAdListener(this, ShimemrContainer1, AdContainer1));
+                            adView.setAdListener(new SmallBannerListener(this, ShimemrContainer1, AdContainer1));
                         } else {
                             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                             AdContainer1.setLayoutParams(layoutParams);
@@ -382,7 +383,7 @@ public class MainActivity extends h.d_2 {
         boolean permissionEnabled = BluetoothUtils.isReady;
         // Opens the writable database and keeps it, with its helper, in static fields of
         // BluetoothDatabase.
-        BluetoothDatabase.database = (BluetoothDatabase.openHelper = new BluetoothDatabase.OpenHelper(this)).getWritableDatabase();
+        BluetoothDatabase.database = (BluetoothDatabase.helper = new BluetoothDatabase.DatabaseHelper(this)).getWritableDatabase();
         serviceSwitch = findViewById(R.id.start_switch_service);
         logSwitch = findViewById(R.id.start_switch_log_on_off);
         // Load service state
@@ -555,7 +556,7 @@ public class MainActivity extends h.d_2 {
             @Override
             public void onClick(View v) {
                 // Marks that feedback was chosen before the rate dialog closes.
-                countCall = 1;
+                feedbackOpened = 1;
                 rateDialog.dismiss();
                 final com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(MainActivity.this, R.style.AppBottomSheetDialogTheme);
                 dialog.setContentView(R.layout.feedback_dialog);

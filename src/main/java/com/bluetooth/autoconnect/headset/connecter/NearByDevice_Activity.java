@@ -203,7 +203,7 @@ public class NearByDevice_Activity extends AppCompatActivity
 
         // Quan trọng: Khởi tạo Adapter trước, sau đó mới tạo Service
         deviceAdapter = new NearbyDevicesAdapter(this, this);
-        if (deviceAdapter.getDeviceCount() > 0) {
+        if (deviceAdapter.getItemCount() > 0) {
             noDevicesAnimation.setVisibility(View.GONE);
         }
         // A span count of 1 gives a single-column list.
@@ -211,7 +211,7 @@ public class NearByDevice_Activity extends AppCompatActivity
         // The no-devices animation is hidden here whatever the adapter count above was.
         noDevicesAnimation.setVisibility(View.GONE);
         devicesList.setAdapter(deviceAdapter);
-        deviceAdapter.refresh();
+        deviceAdapter.notifyDataSetChanged();
         // Khởi tạo Service với Adapter đã sẵn sàng
         scanner = new BluetoothService(this, bluetoothAdapter, deviceAdapter);
         // Listeners
@@ -234,7 +234,7 @@ public class NearByDevice_Activity extends AppCompatActivity
             // Đánh dấu lệnh bật đang chạy
             scanner.enablePending = true;
 
-            scanner.callback.state.refresh();
+            scanner.receiver.listener.onScanStopped();
 
             // Lệnh bật Bluetooth
             scanner.adapter.enable();
@@ -243,10 +243,10 @@ public class NearByDevice_Activity extends AppCompatActivity
             // 2. Nếu Bluetooth đã bật, bắt đầu hoặc dừng quét
             if (!scanner.adapter.isDiscovering()) {
                 scanner.startScan();
-                deviceAdapter.refresh();
+                deviceAdapter.notifyDataSetChanged();
             } else {
                 deviceAdapter.devices.clear();
-                deviceAdapter.refresh();
+                deviceAdapter.notifyDataSetChanged();
                 scanner.stopScan();
             }
         }
@@ -256,16 +256,16 @@ public class NearByDevice_Activity extends AppCompatActivity
      * Scanner callback implementations for DeviceActionListener.
      */
     @Override
-    public void onScanStarted() {}
+    public void onDevicesCleared() {}
 
     @Override
-    public void onScanStopped() {}
+    public void onScanUpdated() {}
 
     @Override
-    public void onDeviceFound(BluetoothDevice device) {}
+    public void onDeviceSelected(BluetoothDevice device) {}
 
     @Override
-    public void onDeviceItemClick(int position, BluetoothDevice device) {
+    public void onDeviceClicked(int position, BluetoothDevice device) {
         // A paired device gets a confirmation dialog before unpairing. An unpaired device is
         // paired right away.
         if (scanner.isPaired(device)) {

@@ -11,7 +11,7 @@ public final class PairedDeviceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Every click creates a new PairedDevicesTask, passing an empty argument array.
-        this.activity.new PairedDevicesTask().execute(new String[0]);
+        // Every click creates a new LoadPairedDevicesTask, passing an empty argument array.
+        this.activity.new LoadPairedDevicesTask().execute(new String[0]);
     }
 }

@@ -170,7 +170,7 @@ public class PairedDevice_Activity extends BaseActivity {
             // removeBond() is hidden, so it is called through reflection
             device.getClass().getMethod("removeBond", new Class[0]).invoke(device, new Object[0]);
             devices.remove (i);
-            adapter.a_4.d(i);
+            adapter.notifyItemRemoved(i);
             ToastUtils.showSuccess (PairedDevice_Activity.this, getResources().getString(R.string.toast_unpair_success));
         } catch (Exception e) {
             ToastUtils.showError (PairedDevice_Activity.this, getResources().getString(R.string.toast_unpair_failed));
@@ -351,12 +351,12 @@ public class PairedDevice_Activity extends BaseActivity {
      * call. The no-data text shows only when devices is empty.
      */
     public void refreshDeviceList() {
-        recyclerView.setLayoutManager(new GridLayoutManager());
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         adapter = new PairedDevicesAdapter2 (this, devices) {
 
         };
         recyclerView.setAdapter (adapter);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         if (devices.size() > 0) {
             noDataText.setVisibility(8);
         } else {

@@ -65,8 +65,8 @@ public class TrustedDevice_Activity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     try {
-                        // With an empty result the previously set adapter stays in place; only the
-                        // no-data text changes.
+                        // With an empty result the rows of the previous adapter are removed and the
+                        // no-data text shows.
                         if (trustedDevices.size() > 0) {
                             noDataText.setVisibility(8);
                             // A new adapter is built on each load around the current list.
@@ -74,6 +74,7 @@ public class TrustedDevice_Activity extends BaseActivity {
                             };
                             recyclerView.setAdapter(adapter);
                         } else {
+                            recyclerView.setAdapter(null);
                             noDataText.setVisibility(0);
                         }
                         if (loadingView != null) {
@@ -113,9 +114,8 @@ public class TrustedDevice_Activity extends BaseActivity {
         @Override
         public String doInBackground(String... params) {
             try {
-                // clear() empties the list object the current adapter holds. The field is then
-                // pointed at the list returned by the database.
-                trustedDevices.clear();
+                // The field is pointed at the list returned by the database. The current adapter
+                // keeps its own list until the handler replaces it.
                 trustedDevices = trustedDeviceHelper.getTrustedDevices();
                 // Posted only after the field is replaced, so the handler reads the new list.
                 Handler handler = TrustedDevice_Activity.this.handler;
@@ -184,7 +184,7 @@ public class TrustedDevice_Activity extends BaseActivity {
         this.trustedDeviceHelper.open();
         this.recyclerView = (RecyclerView) findViewById(R.id.trusted_rv_data);
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         this.backButton.setOnClickListener (new TrustedDeviceBackListener (this));
         this.addButton.setOnClickListener (new AddDeviceClickListener (this));

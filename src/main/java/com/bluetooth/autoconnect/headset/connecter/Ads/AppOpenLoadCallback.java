@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import util.BluetoothUtils;
+import app.util2.BluetoothUtils;
 
 import app.ads.AdsHelper;
 

@@ -3,7 +3,7 @@ package com.bluetooth.autoconnect.headset.connecter.Ads;
 import android.app.Activity;
 import android.util.Log;
 
-import util.BluetoothUtils;
+import app.util2.BluetoothUtils;
 
 import app.ads.AdsHelper;
 

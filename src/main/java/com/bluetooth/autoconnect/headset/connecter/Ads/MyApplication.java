@@ -15,14 +15,18 @@ import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
 
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import com.bluetooth.autoconnect.headset.connecter.App_Open_Activity.Splash_Activity;
 
 import app.ads.AdsHelper;
-import util.BluetoothUtils;
+import app.util2.BluetoothUtils;
 
-import h1.f_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import analytics.Analytics;
 
@@ -52,7 +56,7 @@ import y5.y00;
  * Tracks the most recently started activity and, on each foreground event, shows or loads an app
  * open ad when the conditions below allow.
  */
-public class MyApplication extends k1.b_2 implements Application.ActivityLifecycleCallbacks, f_2 {
+public class MyApplication extends MultiDexApplication implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public static final String PREF_NAME = "myPref";
     public static Context appContext;
     /**
@@ -107,7 +111,7 @@ public class MyApplication extends k1.b_2 implements Application.ActivityLifecyc
     @Override
     public final void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        k1.a.d(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -190,7 +194,7 @@ public class MyApplication extends k1.b_2 implements Application.ActivityLifecyc
         Analytics.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // Registration lets onActivityStarted keep currentActivity up to date.
         registerActivityLifecycleCallbacks(this);
-        g_2.w.t.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Must exist before any activity starts, since onActivityStarted and onMoveToForeground
         // read its fields.
         this.appOpenAdManager = new AppOpenAdManager();
@@ -216,7 +220,7 @@ public class MyApplication extends k1.b_2 implements Application.ActivityLifecyc
     /**
      * Called on every ON_START through MyApplication_LifecycleAdapter.
      */
-    @androidx.lifecycle.f_2(androidx.lifecycle.c_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
         // No ad while the splash screen is current or appOpenState is 1.
         if (!(this.currentActivity instanceof Splash_Activity) && appOpenState != 1) {

@@ -1,8 +1,11 @@
 package com.bluetooth.autoconnect.headset.connecter.Ads;
 
-import h1.k_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class MyApplication_LifecycleAdapter implements androidx.lifecycle.b_2 {
+public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
 
     public final MyApplication application;
 
@@ -12,15 +15,15 @@ public class MyApplication_LifecycleAdapter implements androidx.lifecycle.b_2 {
 
     /**
      * Only ON_START reaches onMoveToForeground; calls with onAny set are ignored. With a logger,
-     * the call runs only if logger.c("onMoveToForeground") returns true.
+     * the call runs only if logger.approveCall("onMoveToForeground", 1) returns true.
      */
     @Override
-    public final void a(androidx.lifecycle.c_2.b_2 event, boolean onAny, k_2 logger) {
+    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
-        if (event == androidx.lifecycle.c_2.b_2.ON_START && (!hasLogger || logger.c("onMoveToForeground"))) {
+        if (event == Lifecycle.Event.ON_START && (!hasLogger || logger.approveCall("onMoveToForeground", 1))) {
             this.application.onMoveToForeground();
         }
     }

@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.bluetooth.autoconnect.headset.connecter.Ads.MyApplication;
 import com.bluetooth.autoconnect.headset.connecter.Log_Activity;
 import com.bluetooth.autoconnect.headset.connecter.MainActivity;
@@ -125,7 +127,7 @@ public class Drawer_Activity extends BaseActivity {
                 // out of the reset list.
                 shareLayout.setBackground(getDrawable(R.drawable.drawer_box));
                 shareText.setTextColor(getColor(R.color.white));
-                int white = e0.a.c_2.a(Drawer_Activity.this, R.color.white);
+                int white = ContextCompat.getColor(Drawer_Activity.this, R.color.white);
                 shareIcon.setColorFilter(white, PorterDuff.Mode.SRC_ATOP);
 
                 resetSettingItem();
@@ -163,7 +165,7 @@ public class Drawer_Activity extends BaseActivity {
 
                 rateLayout.setBackground(getDrawable(R.drawable.drawer_box));
                 rateText.setTextColor(getColor(R.color.white));
-                int white = e0.a.c_2.a(Drawer_Activity.this, R.color.white);
+                int white = ContextCompat.getColor(Drawer_Activity.this, R.color.white);
                 rateIcon.setColorFilter(white, PorterDuff.Mode.SRC_ATOP);
 
                 resetSettingItem();
@@ -243,7 +245,7 @@ public class Drawer_Activity extends BaseActivity {
 
                 languageLayout.setBackground(getDrawable(R.drawable.drawer_box));
                 languageText.setTextColor(getColor(R.color.white));
-                int white = e0.a.c_2.a(Drawer_Activity.this, R.color.white);
+                int white = ContextCompat.getColor(Drawer_Activity.this, R.color.white);
                 languageIcon.setColorFilter(white, PorterDuff.Mode.SRC_ATOP);
 
                 resetLogItem();
@@ -265,7 +267,7 @@ public class Drawer_Activity extends BaseActivity {
 
                 privacyLayout.setBackground(getDrawable(R.drawable.drawer_box));
                 privacyText.setTextColor(getColor(R.color.white));
-                int white = e0.a.c_2.a(Drawer_Activity.this, R.color.white);
+                int white = ContextCompat.getColor(Drawer_Activity.this, R.color.white);
                 privacyIcon.setColorFilter(white, PorterDuff.Mode.SRC_ATOP);
 
                 resetSettingItem();
@@ -290,7 +292,7 @@ public class Drawer_Activity extends BaseActivity {
                 // versionMainText, not versionText, which holds the version string.
                 versionLayout.setBackground(getDrawable(R.drawable.drawer_box));
                 versionMainText.setTextColor(getColor(R.color.white));
-                int white = e0.a.c_2.a(Drawer_Activity.this, R.color.white);
+                int white = ContextCompat.getColor(Drawer_Activity.this, R.color.white);
                 versionIcon.setColorFilter(white, PorterDuff.Mode.SRC_ATOP);
 
                 resetSettingItem();
@@ -338,7 +340,7 @@ public class Drawer_Activity extends BaseActivity {
 
                 logLayout.setBackground(getDrawable(R.drawable.drawer_box));
                 logText.setTextColor(getColor(R.color.white));
-                int white = e0.a.c_2.a(Drawer_Activity.this, R.color.white);
+                int white = ContextCompat.getColor(Drawer_Activity.this, R.color.white);
                 logIcon.setColorFilter(white, PorterDuff.Mode.SRC_ATOP);
 
                 resetSettingItem();
@@ -360,7 +362,7 @@ public class Drawer_Activity extends BaseActivity {
     public final void highlightSettingItem() {
         settingLayout.setBackground(getDrawable(R.drawable.drawer_box));
         settingText.setTextColor(getColor(R.color.white));
-        int white = e0.a.c_2.a(Drawer_Activity.this, R.color.white);
+        int white = ContextCompat.getColor(Drawer_Activity.this, R.color.white);
         settingIcon.setColorFilter(white, PorterDuff.Mode.SRC_ATOP);
     }
 
@@ -369,51 +371,51 @@ public class Drawer_Activity extends BaseActivity {
      * reset methods apply the same style to their own row.
      */
     public final void resetSettingItem() {
-        settingLayout.setBackgroundColor(e0.a.c_2.a(Drawer_Activity.this, R.color.white));
+        settingLayout.setBackgroundColor(ContextCompat.getColor(Drawer_Activity.this, R.color.white));
         settingText.setTextColor(getColor(R.color.drawer_text_color));
-        int tint = e0.a.c_2.a(Drawer_Activity.this, R.color.tint_color);
+        int tint = ContextCompat.getColor(Drawer_Activity.this, R.color.tint_color);
         settingIcon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
     }
 
     public final void resetLogItem() {
-        logLayout.setBackgroundColor(e0.a.c_2.a(Drawer_Activity.this, R.color.white));
+        logLayout.setBackgroundColor(ContextCompat.getColor(Drawer_Activity.this, R.color.white));
         logText.setTextColor(getColor(R.color.drawer_text_color));
-        int tint = e0.a.c_2.a(Drawer_Activity.this, R.color.tint_color);
+        int tint = ContextCompat.getColor(Drawer_Activity.this, R.color.tint_color);
         logIcon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
     }
 
     public final void resetLanguageItem() {
-        languageLayout.setBackgroundColor(e0.a.c_2.a(Drawer_Activity.this, R.color.white));
+        languageLayout.setBackgroundColor(ContextCompat.getColor(Drawer_Activity.this, R.color.white));
         languageText.setTextColor(getColor(R.color.drawer_text_color));
-        int tint = e0.a.c_2.a(Drawer_Activity.this, R.color.tint_color);
+        int tint = ContextCompat.getColor(Drawer_Activity.this, R.color.tint_color);
         languageIcon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
     }
 
     public final void resetVersionItem() {
-        versionLayout.setBackgroundColor(e0.a.c_2.a(Drawer_Activity.this, R.color.white));
+        versionLayout.setBackgroundColor(ContextCompat.getColor(Drawer_Activity.this, R.color.white));
         versionMainText.setTextColor(getColor(R.color.drawer_text_color));
-        int tint = e0.a.c_2.a(Drawer_Activity.this, R.color.tint_color);
+        int tint = ContextCompat.getColor(Drawer_Activity.this, R.color.tint_color);
         versionIcon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
     }
 
     public final void resetShareItem() {
-        shareLayout.setBackgroundColor(e0.a.c_2.a(Drawer_Activity.this, R.color.white));
+        shareLayout.setBackgroundColor(ContextCompat.getColor(Drawer_Activity.this, R.color.white));
         shareText.setTextColor(getColor(R.color.drawer_text_color));
-        int tint = e0.a.c_2.a(Drawer_Activity.this, R.color.tint_color);
+        int tint = ContextCompat.getColor(Drawer_Activity.this, R.color.tint_color);
         shareIcon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
     }
 
     public final void resetPrivacyItem() {
-        privacyLayout.setBackgroundColor(e0.a.c_2.a(Drawer_Activity.this, R.color.white));
+        privacyLayout.setBackgroundColor(ContextCompat.getColor(Drawer_Activity.this, R.color.white));
         privacyText.setTextColor(getColor(R.color.drawer_text_color));
-        int tint = e0.a.c_2.a(Drawer_Activity.this, R.color.tint_color);
+        int tint = ContextCompat.getColor(Drawer_Activity.this, R.color.tint_color);
         privacyIcon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
     }
 
     public final void resetRateItem() {
-        rateLayout.setBackgroundColor(e0.a.c_2.a(Drawer_Activity.this, R.color.white));
+        rateLayout.setBackgroundColor(ContextCompat.getColor(Drawer_Activity.this, R.color.white));
         rateText.setTextColor(getColor(R.color.drawer_text_color));
-        int tint = e0.a.c_2.a(Drawer_Activity.this, R.color.tint_color);
+        int tint = ContextCompat.getColor(Drawer_Activity.this, R.color.tint_color);
         rateIcon.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP);
     }
 }

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ads.AdsHelper;
 
 import com.bluetooth.autoconnect.headset.connecter.App_Open_Activity.Guide_Activity;
@@ -29,7 +31,7 @@ import rating.ScaleAnimatorListener;
  * time. Tapping the check icon applies the chosen locale, stores it under "lan" and opens the next
  * screen.
  */
-public class Language_Activity extends h.d_2 {
+public class Language_Activity extends AppCompatActivity {
     public LinearLayout hindiLayout, spanishLayout, italianLayout, englishLayout, turkishLayout, arabicLayout,
             portugalLayout, germanLayout, frenchLayout, indonesiaLayout;
     public ImageView hindiIcon, spanishIcon, italianIcon, englishIcon, turkishIcon, arabicIcon,
@@ -113,7 +115,7 @@ public class Language_Activity extends h.d_2 {
                 if (AdsHelper.getAdsStatus(this).equalsIgnoreCase("on")) {
                     String checkednative = "true";
                     try {
-                        SharedPreferences prefs = getSharedPreferences(null, MODE_PRIVATE);
+                        SharedPreferences prefs = getSharedPreferences((String) null, MODE_PRIVATE);
                         // "Is_Native_Language" picks the ad type. "true" shows the big native ad.
                         // Any other value, including the " " default, shows the inline banner.
                         checkednative = prefs.getString("Is_Native_Language", " ");

@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.bluetooth.autoconnect.headset.connecter.MainActivity;
 import com.bluetooth.autoconnect.headset.connecter.R;
 
@@ -27,7 +29,7 @@ import rating.AppPreferences;
  * Gate before MainActivity. It applies the saved language, then asks for permissions in a chain:
  * location, then Bluetooth on API 31+, then notifications on API 33+.
  */
-public class Permission_Activity extends h.d_2 {
+public class Permission_Activity extends AppCompatActivity {
     public AppPreferences prefs;
     public int deniedCount = 0;
 
@@ -119,8 +121,9 @@ public class Permission_Activity extends h.d_2 {
         @Override
         public final void a() {
             // Below API 31 the Bluetooth runtime permissions do not exist, so MainActivity opens
-            // directly. The permission flag is not updated on this path.
+            // directly, and the permission is recorded as on the other paths.
             if (Build.VERSION.SDK_INT < 31) {
+                prefs.setPermission(true);
                 launchMainActivity();
             } else {
                 int requestCode = ca.a.b;

@@ -21,15 +21,15 @@ import com.bluetooth.autoconnect.headset.connecter.R;
 import java.util.Locale;
 
 import app.ads.AdsHelper;
-import h.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import rating.AlphaUpdateListener;
-import rating.PrefsManager;
+import rating.AppPreferences;
 
 /**
  * Language picker. It highlights the saved language, lets the user pick one of ten, and on confirm
  * saves and applies it, then opens MainActivity.
  */
-public class Setting_Language extends d_2 {
+public class Setting_Language extends AppCompatActivity {
     public View bannerAdView;
     public LinearLayout portugalLayout, germanLayout, arabicLayout, englishLayout, italianLayout, frenchLayout, turkishLayout, indonesiaLayout, spanishLayout, hindiLayout, bannerNativeContainer;
     public ImageView portugueseIcon, englishIcon, arabicIcon, spanishIcon, turkishIcon, italianIcon, germanIcon, frenchIcon, indonesianIcon, hindiIcon, checkIcon, backIcon;
@@ -44,7 +44,7 @@ public class Setting_Language extends d_2 {
      * these exact numbers, so changing one means changing both places.
      */
     public static int selectedIndex;
-    public PrefsManager languagePrefs;
+    public AppPreferences languagePrefs;
     public FrameLayout shimmerContainer, bannerShimmerContainer;
     public RelativeLayout addContainer, bannerAddContainer;
     public FrameLayout bigNativeContainer;
@@ -57,7 +57,7 @@ public class Setting_Language extends d_2 {
 
 
 
-        languagePrefs = new PrefsManager(this);
+        languagePrefs = new AppPreferences(this);
         backIcon = findViewById(R.id.iv_back_language);
         checkIcon = findViewById(R.id.iv_check);
         hindiLayout = findViewById(R.id.rlHindi);
@@ -93,7 +93,7 @@ public class Setting_Language extends d_2 {
         myView = findViewById(R.id.my_view);
 
         // Shows the big native ad or a banner, else collapses the ad area
-        if (AdsHelper.canShowAds(this)) {
+        if (AdsHelper.isNetworkAvailable(this)) {
             // An empty status, or any status other than "on", collapses the ad area instead of
             // loading an ad.
             if (!AdsHelper.getAdsStatus(this).equalsIgnoreCase("")) {
@@ -108,12 +108,12 @@ public class Setting_Language extends d_2 {
                         Is_Native_Language = "true";
                     }
                     if (Is_Native_Language.equalsIgnoreCase("true")) {
-                        if (!AdsHelper.getNativeAdId(this).equalsIgnoreCase("")) {
+                        if (!AdsHelper.getLanguageNativeId(this).equalsIgnoreCase("")) {
                             Log.d("ZELMAAAAA", "Bignative:ifffff ");
 
                             // The big native ad is given the shimmer and both containers, so it
                             // can manage their visibility itself.
-                            AdsHelper.showBigNativeAd(this, bigNativeContainer, shimmerContainer, bannerNativeContainer, addContainer);
+                            AdsHelper.showLanguageNativeAd(this, bigNativeContainer, shimmerContainer, bannerNativeContainer, addContainer);
                         } else {
                             // Without an ad ID, the container is shrunk to wrap its content and
                             // the loading shimmer is hidden, so no empty ad block stays on screen.
@@ -125,12 +125,12 @@ public class Setting_Language extends d_2 {
 
                         // On the banner path, the native placeholder and shimmer are hidden first
                         // so only the banner slot takes space.
-                        if (!AdsHelper.getBannerAdId(this).equalsIgnoreCase("")) {
+                        if (!AdsHelper.getInlineBannerId(this).equalsIgnoreCase("")) {
                             Log.d("ZELMAAAAA", "Bignative:elseeeee ");
                             shimmerContainer.setVisibility(View.GONE);
                             nativeAdView.setVisibility(View.GONE);
                             bannerAdView.setVisibility(View.VISIBLE);
-                            AdsHelper.showBannerAd(this, bannerAddContainer, bannerShimmerContainer);
+                            AdsHelper.showInlineBanner(this, bannerAddContainer, bannerShimmerContainer);
                         } else {
                             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             addContainer.setLayoutParams(layoutParams);

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdsHelper;
@@ -49,7 +50,7 @@ import rating.AppPreferences;
  * Three-page onboarding pager. Both exits set "IsGuide" to false first: "next" on the last page,
  * and "skip". Then the user goes on to Permission_Activity.
  */
-public class Guide_Activity extends h.d_2 {
+public class Guide_Activity extends AppCompatActivity {
     public WormDotsIndicator dotsIndicator;
     public ViewPager viewPager;
     public TextView skipButton;
@@ -173,7 +174,7 @@ public class Guide_Activity extends h.d_2 {
                     // Falls back to "true" (native ad) when the preferences cannot be read
                     String nativeGuideLog = "true";
                     try {
-                        nativeGuideLog = getSharedPreferences(null, MODE_PRIVATE).getString("Is_Native_Guide", " ");
+                        nativeGuideLog = getSharedPreferences((String) null, MODE_PRIVATE).getString("Is_Native_Guide", " ");
                     } catch (Exception e) {
                     }
                     Log.d("BHUMIIIII", "Medium_Native: " + nativeGuideLog);
@@ -182,7 +183,7 @@ public class Guide_Activity extends h.d_2 {
                     // not "true", so the else branch below runs.
                     String nativeGuideFlag = "true";
                     try {
-                        nativeGuideFlag = getSharedPreferences(null, MODE_PRIVATE).getString("Is_Native_Guide", " ");
+                        nativeGuideFlag = getSharedPreferences((String) null, MODE_PRIVATE).getString("Is_Native_Guide", " ");
                     } catch (Exception e) {
                     }
 
@@ -274,10 +275,10 @@ public class Guide_Activity extends h.d_2 {
             }
 
         });
-        ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(float positionOffset, int positionOffsetPixels) {
-                if (positionOffsetPixels == 2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                if (position == 2) {
                     skipButton.setVisibility(View.GONE);
                     myViewSecond.setVisibility(View.GONE);
                 } else {
@@ -287,7 +288,7 @@ public class Guide_Activity extends h.d_2 {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
                 if (guideFinished) {
                     circularButton.setVisibility(View.GONE);
@@ -318,16 +319,12 @@ public class Guide_Activity extends h.d_2 {
             }
 
             @Override
-            public void a() {
+            public void onPageScrollStateChanged(int state) {
 
             }
         };
-        // Register the page change listener directly in the pager's listener list
-        if (viewPager.h0 == null) {
-            // h0 can be null at this point, so the list is created before adding.
-            viewPager.h0 = new ArrayList<>();
-        }
-        viewPager.h0.add(pageChangeListener);
+        // Register the page change listener with the pager
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // Unlike onClick_whistle, this starts Permission_Activity without clear-top and leaves
         // this activity running.
         skipButton.setOnClickListener(v -> {

@@ -14,9 +14,9 @@ public class RecyclerViewProgressEmptySupport extends RecyclerView {
     public ProgressBar progressBar;
 
 
-    public final g_2 dataObserver = new g_2() {
+    public final AdapterDataObserver dataObserver = new AdapterDataObserver() {
         @Override
-        public void a() {
+        public void onChanged() {
             if (getAdapter() != null) {
 
             }
@@ -24,15 +24,15 @@ public class RecyclerViewProgressEmptySupport extends RecyclerView {
     };
 
     @Override
-    public void setAdapter(e_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         super.setAdapter(adapter);
         // A null adapter registers nothing, but the observer still runs below.
         if (adapter != null) {
-            adapter.a_4.registerObserver(dataObserver);
+            adapter.registerAdapterDataObserver(dataObserver);
         }
         // Runs once right away, so the current adapter state is handled without waiting for a
         // change notification.
-        dataObserver.a();
+        dataObserver.onChanged();
     }
 
     public RecyclerViewProgressEmptySupport(Context context, AttributeSet attrs) {

@@ -24,10 +24,9 @@ import androidx.core.content.ContextCompat;
 import com.bluetooth.autoconnect.headset.connecter.Blutooth_Services.NotificationButtonListener;
 import com.bluetooth.autoconnect.headset.connecter.R;
 
-import d0.p_2;
-import d0.q;
+import androidx.core.app.NotificationCompat;
 
-import util.BluetoothUtils;
+import app.util2.BluetoothUtils;
 import app.util2.LogPreferences;
 
 import app.model.LabeledStrings;
@@ -85,25 +84,22 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
             }
             // The channel id must match the one created above, or the notification is not shown on
             // Android 8 and later.
-            p_2 mBuilder = new p_2(con, "ForegroundServiceChannel");
-            Notification baseNotification = mBuilder.q;
-            baseNotification.icon = R.drawable.ic_state_notify;
-            mBuilder.f(Notification.FLAG_ONGOING_EVENT, true);
-            baseNotification.vibrate = new long[]{0L};
-            mBuilder.g = contentIntent;
-            mBuilder.f(Notification.FLAG_AUTO_CANCEL, true);
-            mBuilder.e();
-            mBuilder.h = 1;
-            mBuilder.r = true;
-            mBuilder.g(new q());
-            mBuilder.e();
-            mBuilder.n = smallView;
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(con, "ForegroundServiceChannel");
+            mBuilder.setSmallIcon(R.drawable.ic_state_notify);
+            mBuilder.setOngoing(true);
+            mBuilder.setVibrate(new long[]{0L});
+            mBuilder.setContentIntent(contentIntent);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            mBuilder.setSilent(true);
+            mBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+            mBuilder.setCustomContentView(smallView);
             if (BluetoothUtils.isReady) {
 
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                mBuilder.o = "ForegroundServiceChannel";
+                mBuilder.setChannelId("ForegroundServiceChannel");
             }
 
             Intent closeIntent = new Intent(con, NotificationButtonListener.class);
@@ -111,7 +107,7 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
 
             Notification notification;
 
-            notification = mBuilder.a();
+            notification = mBuilder.build();
 
             // This assignment replaces every flag the notification held, so the posted
             // notification carries exactly auto-cancel and insistent.
@@ -144,9 +140,9 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
                     Log.e("Receiver", "Bluetooth Turning OFF!");
                     if (LogPreferences.isLogsEnabled(context)) {
                         LabeledStrings entry = new LabeledStrings();
-                        entry.message = "Bluetooth Turning OFF!";
-                        entry.date = BluetoothUtils.dateText.trim();
-                        entry.time = BluetoothUtils.timeText.trim();
+                        entry.label = "Bluetooth Turning OFF!";
+                        entry.text = BluetoothUtils.dateText.trim();
+                        entry.tag = BluetoothUtils.timeText.trim();
                         eventReporter.insertLog(entry);
                     }
                     break;
@@ -191,18 +187,16 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
                                 notificationChannel.setShowBadge(false);
                                 mNotificationManager.createNotificationChannel(notificationChannel);
                             }
-                            p_2 mBuilder = new p_2(context, "ForegroundServiceChannel");
-                            Notification baseNotification = mBuilder.q;
-                            baseNotification.icon = R.drawable.ic_state_notify;
-                            mBuilder.f(Notification.FLAG_ONGOING_EVENT, true);
-                            baseNotification.vibrate = new long[]{0L};
-                            mBuilder.g = contentIntent;
-                            mBuilder.f(Notification.FLAG_AUTO_CANCEL, false);
-                            mBuilder.h = 1;
-                            mBuilder.r = true;
-                            mBuilder.g(new q());
-                            mBuilder.e();
-                            mBuilder.n = smallView;
+                            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "ForegroundServiceChannel");
+                            mBuilder.setSmallIcon(R.drawable.ic_state_notify);
+                            mBuilder.setOngoing(true);
+                            mBuilder.setVibrate(new long[]{0L});
+                            mBuilder.setContentIntent(contentIntent);
+                            mBuilder.setAutoCancel(false);
+                            mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                            mBuilder.setSilent(true);
+                            mBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+                            mBuilder.setCustomContentView(smallView);
 
 
                             // Allow and deny both use request code 0. Their actions differ, so the
@@ -237,7 +231,7 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
 
                             Notification notification;
 
-                            notification = mBuilder.a();
+                            notification = mBuilder.build();
 
                             notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_INSISTENT;
                             // Fixed id 1002, so a repeated turning-on event replaces the earlier
@@ -250,9 +244,9 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
                     }
                     if (LogPreferences.isLogsEnabled(context)) {
                         LabeledStrings entry = new LabeledStrings();
-                        entry.message = "Bluetooth Turning ON!";
-                        entry.date = BluetoothUtils.dateText.trim();
-                        entry.time = BluetoothUtils.timeText.trim();
+                        entry.label = "Bluetooth Turning ON!";
+                        entry.text = BluetoothUtils.dateText.trim();
+                        entry.tag = BluetoothUtils.timeText.trim();
                         eventReporter.insertLog(entry);
                     }
                     break;
@@ -334,22 +328,20 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
                                         notificationChannel.setShowBadge(false);
                                         mNotificationManager.createNotificationChannel(notificationChannel);
                                     }
-                                    p_2 mBuilder = new p_2(context, "ForegroundServiceChannel");
-                                    Notification baseNotification = mBuilder.q;
-                                    baseNotification.icon = R.drawable.ic_state_notify;
-                                    mBuilder.f(Notification.FLAG_ONGOING_EVENT, true);
-                                    baseNotification.vibrate = new long[]{0L};
-                                    mBuilder.g = contentIntent;
-                                    mBuilder.f(Notification.FLAG_AUTO_CANCEL, true);
-                                    mBuilder.h = 1;
-                                    mBuilder.r = true;
-                                    mBuilder.g(new q());
-                                    mBuilder.e();
-                                    mBuilder.n = smallView;
+                                    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "ForegroundServiceChannel");
+                                    mBuilder.setSmallIcon(R.drawable.ic_state_notify);
+                                    mBuilder.setOngoing(true);
+                                    mBuilder.setVibrate(new long[]{0L});
+                                    mBuilder.setContentIntent(contentIntent);
+                                    mBuilder.setAutoCancel(true);
+                                    mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                                    mBuilder.setSilent(true);
+                                    mBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+                                    mBuilder.setCustomContentView(smallView);
 
 
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                        mBuilder.o = "ForegroundServiceChannel";
+                                        mBuilder.setChannelId("ForegroundServiceChannel");
                                     }
 
                                     Intent acbtn = new Intent(context, NotificationButtonListener.class);
@@ -382,7 +374,7 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
 
                                     Notification notification;
 
-                                    notification = mBuilder.a();
+                                    notification = mBuilder.build();
 
                                     notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_INSISTENT;
                                     // Fixed id 1008, so each rename replaces the previous rename
@@ -397,9 +389,9 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
                             // This entry is written whenever the name differs, without checking
                             // LogPreferences.
                             LabeledStrings entry = new LabeledStrings();
-                            entry.message = desc;
-                            entry.date = BluetoothUtils.dateText.trim();
-                            entry.time = BluetoothUtils.timeText.trim();
+                            entry.label = desc;
+                            entry.text = BluetoothUtils.dateText.trim();
+                            entry.tag = BluetoothUtils.timeText.trim();
                             eventReporter.insertLog(entry);
                         }
                     }
@@ -409,9 +401,9 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
             Log.e("Receiver", "Device Name Changed!");
             if (LogPreferences.isLogsEnabled(context)) {
                 LabeledStrings entry = new LabeledStrings();
-                entry.message = "Bluetooth Turning OFF!";
-                entry.date = BluetoothUtils.dateText.trim();
-                entry.time = BluetoothUtils.timeText.trim();
+                entry.label = "Device Name Changed!";
+                entry.text = BluetoothUtils.dateText.trim();
+                entry.tag = BluetoothUtils.timeText.trim();
                 eventReporter.insertLog(entry);
             }
         } else if (BluetoothDevice.ACTION_NAME_CHANGED.equals(action)) {
@@ -439,9 +431,9 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
             }
             if (LogPreferences.isLogsEnabled(context)) {
                 LabeledStrings entry = new LabeledStrings();
-                entry.message = "Device discovery started!";
-                entry.date = BluetoothUtils.dateText.trim();
-                entry.time = BluetoothUtils.timeText.trim();
+                entry.label = "Device discovery started!";
+                entry.text = BluetoothUtils.dateText.trim();
+                entry.tag = BluetoothUtils.timeText.trim();
                 eventReporter.insertLog(entry);
             }
         } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
@@ -454,9 +446,9 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
             }
             if (LogPreferences.isLogsEnabled(context)) {
                 LabeledStrings entry = new LabeledStrings();
-                entry.message = "Device discoverable!";
-                entry.date = BluetoothUtils.dateText.trim();
-                entry.time = BluetoothUtils.timeText.trim();
+                entry.label = "Device discoverable!";
+                entry.text = BluetoothUtils.dateText.trim();
+                entry.tag = BluetoothUtils.timeText.trim();
                 eventReporter.insertLog(entry);
             }
         } else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
@@ -524,9 +516,9 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
                 if (LogPreferences.isLogsEnabled(context)) {
 
                     LabeledStrings entry = new LabeledStrings();
-                    entry.message = message;
-                    entry.date = BluetoothUtils.dateText.trim();
-                    entry.time = BluetoothUtils.timeText.trim();
+                    entry.label = message;
+                    entry.text = BluetoothUtils.dateText.trim();
+                    entry.tag = BluetoothUtils.timeText.trim();
                     eventReporter.insertLog(entry);
                 }
 
@@ -551,9 +543,9 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
             }
             if (LogPreferences.isLogsEnabled(context)) {
                 LabeledStrings entry = new LabeledStrings();
-                entry.message = "Pairing request come";
-                entry.date = BluetoothUtils.dateText.trim();
-                entry.time = BluetoothUtils.timeText.trim();
+                entry.label = "Pairing request come";
+                entry.text = BluetoothUtils.dateText.trim();
+                entry.tag = BluetoothUtils.timeText.trim();
                 eventReporter.insertLog(entry);
             }
         }
@@ -577,9 +569,9 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
                     showNotification(1007, context, desc);
 
                     LabeledStrings entry = new LabeledStrings();
-                    entry.message = desc;
-                    entry.date = BluetoothUtils.dateText.trim();
-                    entry.time = BluetoothUtils.timeText.trim();
+                    entry.label = desc;
+                    entry.text = BluetoothUtils.dateText.trim();
+                    entry.tag = BluetoothUtils.timeText.trim();
                     eventReporter.insertLog(entry);
                 }
             }

@@ -18,9 +18,9 @@ import androidx.core.content.ContextCompat;
 import com.bluetooth.autoconnect.headset.connecter.App_Open_Activity.Splash_Activity;
 import com.bluetooth.autoconnect.headset.connecter.R;
 
-import d0.p_2;
+import androidx.core.app.NotificationCompat;
 
-import util.BluetoothUtils;
+import app.util2.BluetoothUtils;
 
 /**
  * On ACL connect, stores the device name and address in BluetoothUtils and posts notification 1,
@@ -83,22 +83,21 @@ public class BluetoothEqualizerReceiver extends BroadcastReceiver {
                         notificationManager.createNotificationChannel(notificationChannel);
                     }
 
-                    p_2 mBuilder = new p_2(context, "ss12541");
-                    Notification baseNotification = mBuilder.q;
-                    baseNotification.icon = R.mipmap.ic_launcher;  // the status icon
-                    mBuilder.h = 0;
-                    mBuilder.f(Notification.FLAG_AUTO_CANCEL, true);
-                    mBuilder.m = 1;
-                    mBuilder.d("" + deviceName);
-                    mBuilder.c("Tap to open Equalizer...!");
-                    mBuilder.o = "ss12541";
-                    mBuilder.g = pendingIntent;  // The intent to send when the entry is clicked
-                    baseNotification.vibrate = new long[0];
+                    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "ss12541");
+                    mBuilder.setSmallIcon(R.mipmap.ic_launcher);  // the status icon
+                    mBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+                    mBuilder.setAutoCancel(true);
+                    mBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+                    mBuilder.setContentTitle("" + deviceName);
+                    mBuilder.setContentText("Tap to open Equalizer...!");
+                    mBuilder.setChannelId("ss12541");
+                    mBuilder.setContentIntent(pendingIntent);  // The intent to send when the entry is clicked
+                    mBuilder.setVibrate(new long[0]);
 
                     NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     // Id 1 is the id cancelled on disconnect. A second connection replaces this
                     // notification instead of adding one.
-                    mNotificationManager.notify(1, mBuilder.a());
+                    mNotificationManager.notify(1, mBuilder.build());
                 }
             }
         } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {

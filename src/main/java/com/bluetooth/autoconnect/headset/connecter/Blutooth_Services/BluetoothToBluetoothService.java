@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import com.bluetooth.autoconnect.headset.connecter.BatteryIndicatorHome_Activity;
 
-import app.tracker.ActivityTracker;
+import tracker.ActivityTracker;
 
 public class BluetoothToBluetoothService  extends Service {
 
@@ -29,7 +29,7 @@ public class BluetoothToBluetoothService  extends Service {
         // Goes foreground only once the home activity has created its tracker; otherwise it runs
         // as a plain started service.
         if (tracker != null) {
-            startForeground(1, tracker.notificationBuilder.a());
+            startForeground(1, tracker.notificationBuilder.build());
         }
 
         // A sticky restart delivers a null intent, which does no harm here because the intent is

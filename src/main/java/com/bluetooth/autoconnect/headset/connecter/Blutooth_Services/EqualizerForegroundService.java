@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 import com.bluetooth.autoconnect.headset.connecter.R;
 
-import d0.p_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Driven by two actions: one builds the equalizer notification, the other leaves the foreground
@@ -51,13 +51,13 @@ public class EqualizerForegroundService extends Service {
 
     public final int onStartCommand(Intent intent, int flags, int startId) {
         if (intent.getAction().equals((Object)"com.eypcnn.foregroundservice.action.startforeground")) {
-            p_2 builder = new p_2(this, this.channelId);
-            builder.q.icon = R.mipmap.ic_launcher;
-            builder.d(this.getString(R.string.app_name));
-            builder.c(this.getString(R.string.equalizer_enabled));
-            builder.h = 0;
-            builder.f(2, true);
-            builder.a();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, this.channelId);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setContentTitle(this.getString(R.string.app_name));
+            builder.setContentText(this.getString(R.string.equalizer_enabled));
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+            builder.setOngoing(true);
+            builder.build();
         } else if (intent.getAction().equals((Object)"com.eypcnn.foregroundservice.action.stopforeground")) {
             // true also removes the notification shown while in the foreground.
             this.stopForeground(true);

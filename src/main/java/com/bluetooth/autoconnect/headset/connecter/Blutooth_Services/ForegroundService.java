@@ -13,7 +13,7 @@ import android.os.IBinder;
 import com.bluetooth.autoconnect.headset.connecter.MainActivity;
 import com.bluetooth.autoconnect.headset.connecter.R;
 
-import d0.p_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Keeps the service in the foreground with a notification whose text comes from the "inputExtra"
@@ -69,13 +69,13 @@ public class ForegroundService extends Service {
         pendingIntent1 = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(this, 0, notificationIntent,PendingIntent.FLAG_MUTABLE) : PendingIntent.getActivity(this, 0, notificationIntent,PendingIntent.FLAG_CANCEL_CURRENT);
         PendingIntent pendingIntent2 = pendingIntent1;
         String channelId = "ForegroundServiceChannel";
-        p_2 builder = new p_2(this, channelId);
-        builder.d(this.notificationTitle);
-        builder.c(this.notificationText);
-        builder.q.icon = R.drawable.ic_state_notify;
-        builder.g = pendingIntent2;
-        builder.f(2, true);
-        Notification notification = builder.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+        builder.setContentTitle(this.notificationTitle);
+        builder.setContentText(this.notificationText);
+        builder.setSmallIcon(R.drawable.ic_state_notify);
+        builder.setContentIntent(pendingIntent2);
+        builder.setOngoing(true);
+        Notification notification = builder.build();
         // The same id on every start, so repeated starts replace the one notification instead of
         // adding new ones.
         this.startForeground(this.notificationId, notification);

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import e0.a;
+import androidx.core.content.ContextCompat;
 
 import app.util2.LogPreferences;
 import app.util2.BluetoothUtils;
@@ -41,7 +41,7 @@ public class NotificationButtonListener extends Activity {
                     if (BluetoothUtils.lastText.equals("ON_OFF")) {
                         // The adapter is turned on only when a.a returns 0 for BLUETOOTH_CONNECT;
                         // otherwise the notification stays.
-                        if (a.a(this, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                        if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0) {
                             BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
                             defaultAdapter.enable();
                             NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -64,7 +64,7 @@ public class NotificationButtonListener extends Activity {
                         // Without a 0 result the activity closes before dismissing the
                         // notification or writing a log.
                         if (defaultAdapter.isEnabled()) {
-                            if (a.a(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                            if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
                                 this.finish();
                                 return;
                             } else {
@@ -105,7 +105,7 @@ public class NotificationButtonListener extends Activity {
     public final void applyDeviceName() {
         if (!renameRequested) {
             // Returns before cancelling, so notification 1008 stays up when a.a is not 0.
-            if (a.a(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
                 return;
             }
             BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();

@@ -52,15 +52,15 @@ import app.ads.AdsHelper;
 
 import app.model.DeviceDetails;
 
-import s3.BluetoothService;
+import app.bluetooth.BluetoothService;
 
 import w3.BackButtonListener;
 import w3.CancelClickListener;
 import w3.ResearchButtonListener;
-import w3.ScanPresenter;
+import app.scan.ScanResultsAdapter;
 import w3.UnpairClickListener;
 
-import x3.DeviceActionListener;
+import app.listener.DeviceActionListener;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -74,9 +74,9 @@ public class MyScanningDeviceActivity extends BaseActivity implements DeviceActi
     public BluetoothAdapter bluetoothAdapter2;
     public TextView devicesCountText;
     public RecyclerView devicesRecyclerView;
-    public ScanPresenter deviceAdapter;
+    public ScanResultsAdapter deviceAdapter;
     public ImageView scanningImage;
-    // ScanPresenter is the adapter class for the RecyclerView
+    // ScanResultsAdapter is the adapter class for the RecyclerView
 
     public ImageView backButton;
     public ImageView researchButton;
@@ -84,7 +84,7 @@ public class MyScanningDeviceActivity extends BaseActivity implements DeviceActi
     public FrameLayout shimmerFrame;
     public final String devicesFoundSuffix = " Devices Found";
     /**
-     * The same list is handed to ScanPresenter, so after any change notifyDataSetChanged must run.
+     * The same list is handed to ScanResultsAdapter, so after any change notifyDataSetChanged must run.
      * Entries are keyed by the trimmed address in number.
      */
     public final ArrayList<DeviceDetails> foundDevices = new ArrayList<>();
@@ -223,11 +223,11 @@ public class MyScanningDeviceActivity extends BaseActivity implements DeviceActi
         devicesCountText.setText(foundDevices.size() + devicesFoundSuffix);
 
         // Set the layout manager and adapter for the RecyclerView
-        devicesRecyclerView.setLayoutManager(new GridLayoutManager());
+        devicesRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
         // Broadcasts are delivered on the main thread only after onCreate returns, so
         // deviceAdapter is set before mReceiver can use it.
-        deviceAdapter = new ScanPresenter(this, this, foundDevices);
+        deviceAdapter = new ScanResultsAdapter(this, this, foundDevices);
         pairingManager = new BluetoothService(this, bluetoothAdapter2, deviceAdapter);
 
         devicesRecyclerView.setAdapter(deviceAdapter);
@@ -244,7 +244,7 @@ public class MyScanningDeviceActivity extends BaseActivity implements DeviceActi
             return; // Early return if the device is null
         }
 
-        if (pairingManager.isBondedDevice(device)) {
+        if (pairingManager.isPaired(device)) {
             // Show the dialog for paired devices
             Dialog mDialog = new Dialog(this, R.style.TransparentBackground);
             mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -268,7 +268,7 @@ public class MyScanningDeviceActivity extends BaseActivity implements DeviceActi
             mDialog.show();
         } else {
             // Attempt pairing
-            boolean isPairingInitiated = pairingManager.canPairDevice(device);
+            boolean isPairingInitiated = pairingManager.pairDevice(device);
             // Stays empty when the name is null or ""; a name of only spaces also ends up "" after
             // trim.
             String deviceNameString = "";
@@ -400,7 +400,7 @@ public class MyScanningDeviceActivity extends BaseActivity implements DeviceActi
                     }
 
                     // Set the type in the details
-                    details.type = type;
+                    details.label = type;
                     details.state = BluetoothUtils.getDeviceIcon(bluetoothClass.getMajorDeviceClass());
                 }
 

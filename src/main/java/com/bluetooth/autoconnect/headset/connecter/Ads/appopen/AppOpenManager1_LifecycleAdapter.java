@@ -3,7 +3,8 @@ package com.bluetooth.autoconnect.headset.connecter.Ads.appopen;
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
 
-import h1.MethodCallsLogger;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 import n3.AppOpenManager;
 
@@ -18,15 +19,15 @@ public class AppOpenManager1_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // Calls flagged onAny are ignored. With a logger, onStart runs only when
-        // logger.c("onStart") returns true.
+        // logger.approveCall("onStart", 1) returns true.
         if (onAny) {
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
-            if (!hasLogger || logger.c("onStart")) {
+            if (!hasLogger || logger.approveCall("onStart", 1)) {
                 this.appOpenManager.onStart();
             }
         }

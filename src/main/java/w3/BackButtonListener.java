@@ -1,0 +1,21 @@
+package w3;
+
+import android.view.View;
+
+import com.bluetooth.autoconnect.headset.connecter.Find_Device.MyScanningDeviceActivity;
+
+/**
+ * Back button of the scan screen. It uses onBackPressed, the same as the system Back key.
+ */
+public final class BackButtonListener implements View.OnClickListener {
+    public final MyScanningDeviceActivity activity;
+
+    public BackButtonListener(MyScanningDeviceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,26 @@
+package w3;
+
+import android.view.View;
+
+import com.bluetooth.autoconnect.headset.connecter.Find_Device.MyScanningDeviceActivity;
+
+/**
+ * Scans again from an empty list.
+ */
+public final class ResearchButtonListener implements View.OnClickListener {
+    public final MyScanningDeviceActivity activity;
+
+    public ResearchButtonListener(MyScanningDeviceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MyScanningDeviceActivity activity = this.activity;
+        activity.foundDevices.clear();
+        activity.deviceAdapter.notifyDataSetChanged();
+        activity.devicesCountText.setText(activity.foundDevices.size() + activity.devicesFoundSuffix);
+        activity.scanningImage.setVisibility(View.VISIBLE);
+        activity.bluetoothAdapter2.startDiscovery();
+    }
+}

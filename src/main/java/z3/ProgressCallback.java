@@ -1,0 +1,8 @@
+package z3;
+
+/**
+ * Receives a new value to show, such as a stream volume observed by VolumeObserver.
+ */
+public interface ProgressCallback {
+    void setProgress(int progress);
+}
