@@ -190,13 +190,13 @@ public final class PairedDevicesAdapter extends RecyclerView.Adapter implements 
 
 		TextView unpairView = holder.unpairView;
 		try {
-			// Paired devices get the unpair label and all others get lbl_paired.
+			// Paired devices get the unpair label and all others get lbl_pair.
 			if(paired) {
 				unpairView.setText(R.string.lbl_un_pair);
 				return;
 			}
 
-			unpairView.setText(R.string.lbl_paired);
+			unpairView.setText(R.string.lbl_pair);
 		}
 		catch(Exception e) {
 			e.printStackTrace();

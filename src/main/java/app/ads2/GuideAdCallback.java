@@ -36,6 +36,7 @@ public final class GuideAdCallback extends e.c_2 {
     public final void v(q4.a adError) {
         Log.d("TAG", "The ad failed to show.");
         Log.d("HELLOOOOOOOOOOOO", "onAdLoaded: ad 1 inter guige fail");
+        AdsHelper.startActivityClearTop(owner.activity, owner.permissionClass);
     }
 
     @Override

@@ -34,8 +34,9 @@ public final class GuideAdFailureCallback extends e.c_2 {
 
     @Override
     public final void v(q4.a adError) {
-        // Only logs here; this path does not navigate anywhere.
+        // Moves on as on dismissal, since Next on the last page would only retry the same ad.
         Log.d("HELLOOOOOOOOOOO", "onAdFailedToShowFullScreenContent: fail inter guide 1");
+        AdsHelper.startActivityClearTop(activity, permissionClass);
     }
 
     @Override

@@ -413,7 +413,9 @@ public final class HeadsetClient {
                         resp = "OK";
                     }
                     handleCommand(resp);
-                    if (Thread.interrupted()) {
+                    // A disconnect made while handling the line also ends the loop, even when the
+                    // interrupt it sent to this thread was consumed (a later read would fail forever).
+                    if (Thread.interrupted() || disconnected) {
                         break;
                     }
                 } while (true);

@@ -67,15 +67,12 @@ public final class SavePresetClickListener implements View.OnClickListener {
                 presetDb.deletePreset(deviceId, nama);
             }
             final int pos = activity.presetCount;
-            // The stored name is read again without trimming. The duplicate lookup used the
-            // trimmed text.
-            final String name = et.getText().toString();
+            // The trimmed name is stored, the one the duplicate lookup used.
+            final String name = nama;
             int bass = activity.bassBoostSwitch.isChecked() ? 1 : 0;
             int loud = activity.loudnessSwitch.isChecked() ? 1 : 0;
             activity.virtualizerSwitch.isChecked();
-            bass = 0;
-            final int virt = 0;
-            loud = 0;
+            final int virt = activity.virtualizerSwitch.isChecked() ? 1 : 0;
             // Missing effects are created on audio session 0 with priority 100 so their current
             // values can be read.
             if (activity.bassBoost == null) {

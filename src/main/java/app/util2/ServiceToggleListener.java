@@ -40,7 +40,7 @@ public final class ServiceToggleListener implements RMSwitch.a {
             // The receiver is null if no start ran here. unregisterReceiver throws
             // IllegalArgumentException for a receiver that is not registered.
             if (mainActivity.bluetoothReceiver != null) {
-                mainActivity.unregisterReceiver(mainActivity.bluetoothReceiver);
+                mainActivity.getApplicationContext().unregisterReceiver(mainActivity.bluetoothReceiver);
             }
             // The switch and flag change only after the stop. commit is synchronous, so the next
             // toggle reads the new value.
@@ -74,9 +74,10 @@ public final class ServiceToggleListener implements RMSwitch.a {
             filter2.addAction(BluetoothAdapter.ACTION_LOCAL_NAME_CHANGED);
             filter2.addAction(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED);
             filter2.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
+            filter2.addAction(BluetoothDevice.ACTION_PAIRING_REQUEST);
             // Only filter2 is registered, so the receiver gets just the Bluetooth adapter and
             // device actions listed above.
-            mainActivity.registerReceiver(mainActivity.bluetoothReceiver, filter2);
+            mainActivity.getApplicationContext().registerReceiver(mainActivity.bluetoothReceiver, filter2);
             Log.e("Receiverbth","BluetoothEvents! registerReceiver : ");
             mainActivity.serviceSwitch.setChecked(true);
             SharedPreferences.Editor serviceSwitchChecked = PreferenceManager.getDefaultSharedPreferences(mainActivity).edit();

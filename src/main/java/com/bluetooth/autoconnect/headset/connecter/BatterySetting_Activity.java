@@ -310,7 +310,7 @@ public class BatterySetting_Activity extends BaseActivity {
                 PrefsHelper.putBoolean(getApplicationContext(), "hsp", false);
                 HeadsetProfileConnector headsetProfileConnector = new HeadsetProfileConnector(this);
                 // setProfileState is first called with shouldConnect false, discovery is
-                // cancelled, then the same call is made with shouldConnect true. An empty address
+                // cancelled, then A2DP (2) is connected with shouldConnect true. An empty address
                 // skips the second call.
                 HeadsetProfileConnector connector = headsetProfileConnector;
                 connector.shouldConnect = false;
@@ -322,7 +322,7 @@ public class BatterySetting_Activity extends BaseActivity {
                 }
                 if (!address.equals("")) {
                     connector.shouldConnect = true;
-                    connector.setProfileState(address, 1);
+                    connector.setProfileState(address, 2);
                 }
                 this.hspButtonText.setText(getResources().getString(R.string.lbl_connect));
                 this.a2dpButtonText.setText(getResources().getString(R.string.lbl_disconnect));

@@ -97,6 +97,7 @@ public class DeviceSearching_Activity extends AppCompatActivity {
                     // the farthest band: hint_1 and progress 50.
                     DeviceSearching_Activity.this.rssi = intent
                             .getShortExtra(BluetoothDevice.EXTRA_RSSI, Short.MIN_VALUE);
+                    DeviceSearching_Activity.this.rssiText.setText(DeviceSearching_Activity.this.rssi + "");
                     DeviceSearching_Activity.this.range_hint_txt
                             .setText(DeviceSearching_Activity.this.rssiToHint(DeviceSearching_Activity.this.rssi));
                     DeviceSearching_Activity activity = DeviceSearching_Activity.this;

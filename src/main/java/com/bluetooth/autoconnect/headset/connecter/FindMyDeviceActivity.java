@@ -279,6 +279,7 @@ public class FindMyDeviceActivity extends AppCompatActivity implements DeviceAct
                     } else if (bondState != 10) {
                         return;
                     }
+                    findMyDeviceActivity.unregisterReceiver(this);
                     findMyDeviceActivity.dismissPairingDialog();
                 }
             }

@@ -124,8 +124,9 @@ public class Log_Activity extends AppCompatActivity {
                     activity.recyclerView.setAdapter(adapter);
                 } else {
                     // An empty result only shows the no-data text. Any adapter bound on an earlier
-                    // load stays attached.
+                    // load is detached, so no cleared row stays listed.
                     activity.noDataText.setVisibility(0);
+                    activity.recyclerView.setAdapter(null);
                 }
                 if (activity.animationView != null) {
                     activity.animationView.setVisibility(8);

@@ -102,7 +102,11 @@ public class MainActivity extends AppCompatActivity {
      */
     public int exitCount = 0;
     public AppPreferences prefs;
-    public BluetoothBroadcastReceiver bluetoothReceiver;
+    /**
+     * The protection receiver, one per process: registered on the application context, so it
+     * outlives this screen and every home instance stops the same one.
+     */
+    public static BluetoothBroadcastReceiver bluetoothReceiver;
     public RMSwitch serviceSwitch, logSwitch;
 
     public RelativeLayout AdContainer1;
@@ -399,6 +403,12 @@ public class MainActivity extends AppCompatActivity {
             logSwitch.setChecked(false);
         }
         serviceSwitch.c(new ServiceToggleListener(this));
+        // Protection stored on but not running in this process (the app was closed since): clear
+        // the flag so the switch's listener starts the service and the receiver again.
+        if (serviceSwitch.isChecked() && bluetoothReceiver == null) {
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("service_on_off", false).commit();
+            new ServiceToggleListener(this).a(true);
+        }
         logSwitch.c(new LogsSwitchListener(this));
         scanAppLayout.setOnClickListener(new ScanAppClickListener(this));
         findDevicesLayout.setOnClickListener(new BluetoothDevicesClickListener(this));

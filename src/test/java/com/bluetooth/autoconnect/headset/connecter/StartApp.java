@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -26,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (see README), not part of the test run: starts the app from its launcher as Android
- * would, follows each activity it starts until it rests, then prints the activity at the front with its
+ * would (its content providers, then the launcher activity), follows each activity it starts until it rests, then prints the activity at the front with its
  * visible texts and writes target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +38,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's content providers (here the one that starts ProcessLifecycleOwner).
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<? extends Activity> front = null;
         for (int hops = 0; intent != null && hops < 10; hops++) {

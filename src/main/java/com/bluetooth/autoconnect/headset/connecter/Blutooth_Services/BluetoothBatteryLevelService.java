@@ -210,7 +210,7 @@ public class BluetoothBatteryLevelService extends Service {
             intent3.setAction("com.battery.Level");
             try {
                 intent3.putExtra("btMessage", 7576);
-                intent3.putExtra("level", progress);
+                intent3.putExtra("progress", progress);
                 context.sendBroadcast(intent3);
 
             } catch (Exception e) {

@@ -26,8 +26,11 @@ public class BluetoothToBluetoothService  extends Service {
 
     @Override public final int onStartCommand(Intent intent, int flags, int startId) {
         ActivityTracker tracker = BatteryIndicatorHome_Activity.bluetoothServiceHelper;
-        // Goes foreground only once the home activity has created its tracker; otherwise it runs
-        // as a plain started service.
+        // Goes foreground with the battery-status notification; a start that finds no tracker (the
+        // notify screen, or a restart after the process died) makes the one the alarm updates.
+        if (tracker == null) {
+            tracker = BatteryIndicatorHome_Activity.bluetoothServiceHelper = new ActivityTracker(this);
+        }
         if (tracker != null) {
             startForeground(1, tracker.notificationBuilder.build());
         }

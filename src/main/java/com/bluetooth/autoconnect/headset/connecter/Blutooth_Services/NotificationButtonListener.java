@@ -39,7 +39,7 @@ public class NotificationButtonListener extends Activity {
                 Log.e("Notification", "You clicked the allow button!");
                 if (BluetoothUtils.lastText != null) {
                     if (BluetoothUtils.lastText.equals("ON_OFF")) {
-                        // The adapter is turned on only when a.a returns 0 for BLUETOOTH_CONNECT;
+                        // The adapter is turned on only when BLUETOOTH_CONNECT is granted;
                         // otherwise the notification stays.
                         if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0) {
                             BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -104,7 +104,7 @@ public class NotificationButtonListener extends Activity {
 
     public final void applyDeviceName() {
         if (!renameRequested) {
-            // Returns before cancelling, so notification 1008 stays up when a.a is not 0.
+            // Returns before cancelling, so notification 1008 stays up without BLUETOOTH_CONNECT.
             if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
                 return;
             }

@@ -1,0 +1,43 @@
+package com.bluetooth.autoconnect.headset.connecter.App_Open;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import com.bluetooth.autoconnect.headset.connecter.App_Open_Activity.Guide_Activity;
+import com.bluetooth.autoconnect.headset.connecter.MainActivity;
+import com.bluetooth.autoconnect.headset.connecter.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class Language_ActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private String pick(int row) {
+        Language_Activity activity = Robolectric.buildActivity(Language_Activity.class).setup().get();
+        activity.findViewById(row).performClick();
+        activity.findViewById(R.id.iv_check).performClick();
+        assertEquals(activity.getResources().getConfiguration().locale.getLanguage(),
+                app.getSharedPreferences("StatusSaver", 0).getString("lan", null));
+        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void firstRunChoiceIsStoredAppliedAndOpensHome() {
+        assertEquals(MainActivity.class.getName(), pick(R.id.rlGerman));
+        assertEquals("de", app.getSharedPreferences("StatusSaver", 0).getString("lan", null));
+    }
+
+    @Test
+    public void guideFlagSendsTheChoiceOnToTheGuide() {
+        app.getSharedPreferences((String) null, 0).edit().putString("Is_Guide", "true").commit();
+        assertEquals(Guide_Activity.class.getName(), pick(R.id.rlSPanish));
+        assertEquals("es", app.getSharedPreferences("StatusSaver", 0).getString("lan", null));
+    }
+}

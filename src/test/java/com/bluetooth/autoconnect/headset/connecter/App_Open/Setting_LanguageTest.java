@@ -1,0 +1,33 @@
+package com.bluetooth.autoconnect.headset.connecter.App_Open;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+
+import com.bluetooth.autoconnect.headset.connecter.MainActivity;
+import com.bluetooth.autoconnect.headset.connecter.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class Setting_LanguageTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void choiceFromTheDrawerIsStoredAppliedAndReturnsHome() {
+        Setting_Language activity = Robolectric.buildActivity(Setting_Language.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_back_language).getVisibility());
+
+        activity.findViewById(R.id.rlFrance).performClick();
+        activity.findViewById(R.id.iv_check).performClick();
+        assertEquals("fr", app.getSharedPreferences("StatusSaver", 0).getString("lan", null));
+        assertEquals("fr", activity.getResources().getConfiguration().locale.getLanguage());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
