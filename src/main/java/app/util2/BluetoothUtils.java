@@ -123,14 +123,4 @@ public final class BluetoothUtils {
         activity.overridePendingTransition(R.anim.activity_slide_from_left, R.anim.activity_slide_to_right);
     }
 
-    /** Entry transition of a screen, called at the start of its onCreate. */
-    public static void setupActivity(Activity activity) {
-        slideInFromRight(activity);
-    }
-
-    /** Exit transition of a screen, called right after its finish. */
-    public static void afterFinish(Activity activity) {
-        slideInFromLeft(activity);
-    }
-
 }

@@ -121,14 +121,14 @@ public class BluetoothPermissionApp_Activity extends BaseActivity
     public final void onBackPressed() {
         super.onBackPressed();
         finish();
-        BluetoothUtils.afterFinish(BluetoothPermissionApp_Activity.this);
+        BluetoothUtils.slideInFromLeft(BluetoothPermissionApp_Activity.this);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        BluetoothUtils.setupActivity(BluetoothPermissionApp_Activity.this);
+        BluetoothUtils.slideInFromRight(BluetoothPermissionApp_Activity.this);
 
 
         // Reads the language code from "StatusSaver" under key "lan", defaulting to "en". It is

@@ -78,14 +78,14 @@ public class CheckBatteryLevelActivity extends BaseActivity
     public final void onBackPressed() {
         super.onBackPressed();
         finish();
-        BluetoothUtils.afterFinish(CheckBatteryLevelActivity.this);
+        BluetoothUtils.slideInFromLeft(CheckBatteryLevelActivity.this);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        BluetoothUtils.setupActivity(CheckBatteryLevelActivity.this);
+        BluetoothUtils.slideInFromRight(CheckBatteryLevelActivity.this);
 
 
         SharedPreferences sharedPreferences = getSharedPreferences("StatusSaver", MODE_PRIVATE);
