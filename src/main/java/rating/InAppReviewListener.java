@@ -6,7 +6,7 @@ import android.content.Context;
 import com.bluetooth.autoconnect.headset.connecter.App_Open.Drawer_Activity;
 import com.google.android.play.core.review.ReviewInfo;
 
-import handlers.ReviewFlowFailureListener;
+import callbacks.ReviewFailureListener;
 import listeners.ReviewSuccessListener;
 import review.ReviewManager;
 import tasks.Executors2;
@@ -34,7 +34,7 @@ public final class InAppReviewListener implements OnCompleteListener<ReviewInfo>
             // The context is cast back to Activity, which holds because the constructor only
             // accepts a Drawer_Activity.
             Task<Void> flow = reviewManager.launchReviewFlow(((Activity) context), reviewInfo);
-            flow.addOnFailureListener(Executors2.DEFAULT, new ReviewFlowFailureListener());
+            flow.addOnFailureListener(Executors2.DEFAULT, new ReviewFailureListener());
             flow.addOnCompleteListener(new ReviewSuccessListener());
         }
     }
