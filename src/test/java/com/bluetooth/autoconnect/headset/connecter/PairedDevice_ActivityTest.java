@@ -1,6 +1,7 @@
 package com.bluetooth.autoconnect.headset.connecter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 import static org.robolectric.util.ReflectionHelpers.callConstructor;
@@ -46,8 +47,8 @@ public class PairedDevice_ActivityTest {
         PairedDevice_Activity activity = Robolectric.buildActivity(PairedDevice_Activity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.paired_rv_devices);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
+        // Laid out by the window itself, with no ad shown: the list keeps its room above the ad area.
+        assertTrue(list.getHeight() > 0);
         assertEquals(1, list.getChildCount());
         assertEquals("Headset", ((TextView) list.getChildAt(0).findViewById(R.id.row_paired_txt_device_name)).getText().toString());
 
