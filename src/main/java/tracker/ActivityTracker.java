@@ -9,6 +9,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.bluetooth.autoconnect.headset.connecter.R;
 
+import analytics.Analytics;
 import prefs.PrefsHelper;
 
 /**
@@ -17,6 +18,7 @@ import prefs.PrefsHelper;
  */
 public final class ActivityTracker {
     public static final int NOTIFICATION_ID = 1;
+    public static final int LEVEL_NOTIFICATION_ID = 2;
     public static final String CHANNEL_ID = "BatteryStatusChannel";
 
     public final Context context;
@@ -48,5 +50,22 @@ public final class ActivityTracker {
         }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.notify(NOTIFICATION_ID, notificationBuilder.build());
+    }
+
+    /**
+     * Posts a notification of its own when the device's level is at or below the level chosen on
+     * the notify screen. The default, "NONE", posts nothing.
+     */
+    public void notifyAtChosenLevel(String name, int level) {
+        String chosen = Analytics.getInstance().getNotifyLevel();
+        if (chosen.equals("NONE") || level > Integer.parseInt(chosen)) {
+            return;
+        }
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.notify(LEVEL_NOTIFICATION_ID, new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSmallIcon(R.drawable.ic_state_notify)
+                .setContentTitle(name)
+                .setContentText(context.getString(R.string.battery_level_alert, level, chosen))
+                .build());
     }
 }

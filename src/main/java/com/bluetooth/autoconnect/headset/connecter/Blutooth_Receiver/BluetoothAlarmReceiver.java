@@ -107,6 +107,7 @@ public class BluetoothAlarmReceiver extends BroadcastReceiver {
                      // update checks it first.
                      if (BatteryIndicatorHome_Activity.bluetoothServiceHelper != null) {
                         BatteryIndicatorHome_Activity.bluetoothServiceHelper.showBatteryStatus(remoteDevice.getName(), a + "%");
+                        BatteryIndicatorHome_Activity.bluetoothServiceHelper.notifyAtChosenLevel(remoteDevice.getName(), a);
                      }
                   } else {
                      remoteViews.setTextViewText(R.id.tvWidget, "?");
@@ -159,6 +160,7 @@ public class BluetoothAlarmReceiver extends BroadcastReceiver {
                   appWidgetManager.updateAppWidget(new ComponentName(context, BluetoothUpdatingWidget.class), remoteViews);
                   if (BatteryIndicatorHome_Activity.bluetoothServiceHelper != null) {
                      BatteryIndicatorHome_Activity.bluetoothServiceHelper.showBatteryStatus(remoteDevice.getName(), a + "%");
+                     BatteryIndicatorHome_Activity.bluetoothServiceHelper.notifyAtChosenLevel(remoteDevice.getName(), a);
                   }
                } else {
                   remoteViews.setTextViewText(R.id.tvWidget, "?");
@@ -238,6 +240,7 @@ public class BluetoothAlarmReceiver extends BroadcastReceiver {
                if (BatteryIndicatorHome_Activity.bluetoothServiceHelper != null) {
                   if (connectedDevices.size() > 0) {
                      BatteryIndicatorHome_Activity.bluetoothServiceHelper.showBatteryStatus(connectedDevices.get(0).getName(), level + "%");
+                     BatteryIndicatorHome_Activity.bluetoothServiceHelper.notifyAtChosenLevel(connectedDevices.get(0).getName(), level);
                   }
                }
             } else if (progress == -1) {
@@ -262,6 +265,7 @@ public class BluetoothAlarmReceiver extends BroadcastReceiver {
                      }
                      if (BatteryIndicatorHome_Activity.bluetoothServiceHelper != null) {
                         BatteryIndicatorHome_Activity.bluetoothServiceHelper.showBatteryStatus(connectedDevices.get(0).getName(), level1 + "%");
+                        BatteryIndicatorHome_Activity.bluetoothServiceHelper.notifyAtChosenLevel(connectedDevices.get(0).getName(), level1);
                      }
                   } else {
                      remoteViews.setTextViewText(R.id.tvWidget, "?");

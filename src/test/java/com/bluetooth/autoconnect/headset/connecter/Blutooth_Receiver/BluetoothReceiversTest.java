@@ -47,6 +47,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import analytics.Analytics;
 import app.model.LabeledStrings;
 import app.preset.BluetoothDatabase;
 import app.util2.BluetoothUtils;
@@ -142,6 +143,16 @@ public class BluetoothReceiversTest {
         assertEquals("80%", extra(1, Notification.EXTRA_TEXT));
         TextView level = widgets.getViewFor(widget).findViewById(R.id.tvWidget);
         assertEquals("80", level.getText().toString());
+        assertNull(notifications.getNotification(ActivityTracker.LEVEL_NOTIFICATION_ID));
+        // the level chosen on the notify screen: at or below it, a notification of its own
+        Analytics.getInstance().setNotifyLevel("50");
+        send(update);
+        assertNull(notifications.getNotification(ActivityTracker.LEVEL_NOTIFICATION_ID));
+        shadowOf(headset).setBatteryLevel(35);
+        send(update);
+        assertEquals("Headset", extra(ActivityTracker.LEVEL_NOTIFICATION_ID, Notification.EXTRA_TITLE));
+        assertEquals("Battery at 35%, at or below your 50% level", extra(ActivityTracker.LEVEL_NOTIFICATION_ID, Notification.EXTRA_TEXT));
+        assertEquals("35%", extra(1, Notification.EXTRA_TEXT));
         shadowOf(headset).setConnected(false);
         send(update);
         assertEquals(app.getString(R.string.app_name), extra(1, Notification.EXTRA_TITLE));
