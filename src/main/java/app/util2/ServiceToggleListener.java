@@ -1,10 +1,12 @@
 package app.util2;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -82,6 +84,11 @@ public final class ServiceToggleListener implements RMSwitch.a {
             mainActivity.serviceSwitch.setChecked(true);
             SharedPreferences.Editor serviceSwitchChecked = PreferenceManager.getDefaultSharedPreferences(mainActivity).edit();
             serviceSwitchChecked.putBoolean("service_on_off", true);
+            // The phone's name now is the one that Deny on a name-change notification restores.
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            if (ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED && adapter != null) {
+                serviceSwitchChecked.putString("device_name", adapter.getName());
+            }
             serviceSwitchChecked.commit();
         }
     }

@@ -51,6 +51,10 @@ public class NotificationButtonListener extends Activity {
                         }
                     } else if (BluetoothUtils.lastText.equals("device_rename")) {
                         renameRequested = true;
+                        // Allow keeps the new name: a later Deny restores this one.
+                        if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("device_name", BluetoothAdapter.getDefaultAdapter().getName()).commit();
+                        }
                         applyDeviceName();
                     }
                 }
@@ -85,7 +89,7 @@ public class NotificationButtonListener extends Activity {
 
                     } else if (BluetoothUtils.lastText.equals("device_rename")) {
                         // Deny makes applyDeviceName reset the adapter name from the stored
-                        // "device_name"; allow only dismisses the notification.
+                        // "device_name"; allow stores the new name there and dismisses the notification.
                         renameRequested = false;
                         applyDeviceName();
                     }

@@ -104,13 +104,14 @@ public class BluetoothReceiversTest {
         return notifications.getNotification(notification).extras.getString(key);
     }
 
-    private void renameAdapter() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("device_name", "Phone").commit();
-        adapter.setName("Phone 2");
+    private void renameAdapter(String name) {
+        adapter.setName(name);
         send(new Intent(BluetoothAdapter.ACTION_LOCAL_NAME_CHANGED));
     }
 
+    /** With the phone named "Phone": the name the switch keeps for Deny. */
     private void protectionSwitchOn() {
+        adapter.setName("Phone");
         Robolectric.buildActivity(MainActivity.class).setup().get().serviceSwitch.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -181,7 +182,7 @@ public class BluetoothReceiversTest {
         send(new Intent(BluetoothDevice.ACTION_PAIRING_REQUEST));
         assertEquals("Pairing request come", desc(1007));
 
-        renameAdapter();
+        renameAdapter("Phone 2");
         assertEquals("Device Name changed from Phone To Phone 2", text(1008, R.id.notify_txt_desc));
         send(adapterTurningOn());
         assertEquals(app.getString(R.string.lbl_bluetooth_notify_desc), text(1002, R.id.notify_txt_desc));
@@ -222,9 +223,14 @@ public class BluetoothReceiversTest {
         assertNull(notifications.getNotification(1002));
         assertTrue(logs().contains("Bluetooth Turning OFF!"));
 
-        renameAdapter();
+        // Allow keeps the new name, and Deny of the next change restores it
+        renameAdapter("Phone 2");
+        tap(1008, R.id.notify_rel_allow);
+        assertEquals("Phone 2", adapter.getName());
+        renameAdapter("Phone 3");
+        assertEquals("Device Name changed from Phone 2 To Phone 3", text(1008, R.id.notify_txt_desc));
         tap(1008, R.id.notify_rel_deny);
-        assertEquals("Phone", adapter.getName());
+        assertEquals("Phone 2", adapter.getName());
         assertNull(notifications.getNotification(1008));
     }
 
