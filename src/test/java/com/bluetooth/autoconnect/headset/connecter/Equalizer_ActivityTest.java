@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.audiofx.Equalizer;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -97,6 +99,10 @@ public class Equalizer_ActivityTest {
         assertEquals("This field is required!", ((EditText) dialog.findViewById(R.id.dialog_preset_edt_name)).getError().toString());
         assertTrue(dialog.isShowing());
         assertEquals(0, stored("AA:BB").size());
+        // the dialog's buttons are white text on the app's blue
+        Button button = dialog.findViewById(R.id.dialog_preset_btn_save);
+        assertEquals(Color.WHITE, button.getCurrentTextColor());
+        assertEquals(activity.getColor(R.color.colorPrimary), button.getBackgroundTintList().getColorForState(button.getDrawableState(), 0));
 
         activity.bandSliders[2].setProgress(2100);
         assertFalse(save(activity, "Rock").isShowing());
