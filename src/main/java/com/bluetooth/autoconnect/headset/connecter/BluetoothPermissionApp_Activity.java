@@ -81,8 +81,12 @@ public class BluetoothPermissionApp_Activity extends BaseActivity
             switch (msg.what) {
                 case 0:
                     try {
-                        if (appList != null && appList.size() > 0) {
+                        // The task's list becomes the shown one here, on the main thread.
+                        ArrayList<AppInfo> foundApps = (ArrayList<AppInfo>) msg.obj;
+                        if (foundApps.size() > 0) {
                             noDataText.setVisibility(View.GONE);
+                            appList.clear();
+                            appList.addAll(foundApps);
                             // A new adapter is built on every successful run, so a rerun replaces
                             // the whole list. An empty result shows the no-data text and leaves
                             // the old adapter in place.
@@ -219,7 +223,7 @@ public class BluetoothPermissionApp_Activity extends BaseActivity
         public final String doInBackground(String[] pArrayOfStrings) {
             try {
 
-                appList.clear();
+                ArrayList<AppInfo> foundApps = new ArrayList<>();
 
                 // Collect every installed app that requests a Bluetooth permission
                 for (PackageInfo aPackage : mPackageList) {
@@ -310,20 +314,20 @@ public class BluetoothPermissionApp_Activity extends BaseActivity
 
                         appInfo.permissions = permissionInfoList;
 
-                        appList.add(appInfo);
+                        foundApps.add(appInfo);
                     }
                 }
 
                 // Results go to the main-thread handler, because views cannot be changed from this
                 // thread.
-                handler.sendMessage(handler.obtainMessage(0));
+                handler.sendMessage(handler.obtainMessage(0, foundApps));
 
             } catch (Exception e) {
 
                 e.printStackTrace();
 
-                // On any exception, appList may be partly filled but is not shown. Message 99 only
-                // hides the animation.
+                // On any exception, the apps found so far are not shown. Message 99 only hides the
+                // animation.
                 handler.sendMessage(handler.obtainMessage(99));
             }
 

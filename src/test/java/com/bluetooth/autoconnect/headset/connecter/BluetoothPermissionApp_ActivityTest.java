@@ -85,14 +85,28 @@ public class BluetoothPermissionApp_ActivityTest {
 
     @Test
     public void refreshListsAppsInstalledSinceTheScreenOpened() {
-        BluetoothPermissionApp_Activity activity = open();
-        assertEquals(null, row(activity, "com.example.headset"));
         install("com.example.headset", "Headset Pal", "android.permission.BLUETOOTH");
+        BluetoothPermissionApp_Activity activity = open();
+        int shown = activity.appsRecyclerView.getAdapter().getItemCount();
+        install("com.example.speaker", "Speaker", "android.permission.BLUETOOTH_SCAN");
+        // The task's own thread runs to its end before the main looper runs again.
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            Thread worker = new Thread(task);
+            worker.start();
+            try {
+                worker.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
 
         activity.findViewById(R.id.iv_refresh).performClick();
+        // the shown list changes only on the main thread (RecyclerView's "Inconsistency detected")
+        assertEquals(shown, activity.appsRecyclerView.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("BLUETOOTH", text(row(activity, "com.example.headset"), R.id.row_installed_txt_permissions));
+        assertEquals(shown + 1, activity.appsRecyclerView.getAdapter().getItemCount());
+        assertEquals("BLUETOOTH_SCAN", text(row(activity, "com.example.speaker"), R.id.row_installed_txt_permissions));
     }
 
     @Test
