@@ -14,6 +14,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -115,6 +116,14 @@ public class MainActivityTest {
     private BottomSheetDialog feedbackSheet() {
         click(rateDialogWith(R.id.non_rate_2), R.id.submit_feedback);
         return (BottomSheetDialog) ShadowDialog.getLatestDialog();
+    }
+
+    // Icon-only controls show a word on a shape each: the home's menu and a screen's back differ.
+    @Test
+    public void menuAndBackShowTheirOwnPlaceholders() {
+        ImageView menu = start().findViewById(R.id.menu_main);
+        ImageView back = Robolectric.setupActivity(Setting_Activity.class).findViewById(R.id.iv_back);
+        assertFalse(((BitmapDrawable) menu.getDrawable()).getBitmap().sameAs(((BitmapDrawable) back.getDrawable()).getBitmap()));
     }
 
     @Test
