@@ -59,12 +59,12 @@ public final class SavePresetClickListener implements View.OnClickListener {
                 valid = false;
             }
             activity.presetExists = valid;
-            // When the trimmed name already exists, the delete removes that device's row with
-            // this name, so the new row replaces it.
+            // When the trimmed name already exists, the delete removes every row with this
+            // device_id, not only the row with that name.
             if (activity.presetExists) {
                 PresetDatabase presetDb = activity.presetDatabase;
                 String deviceId = activity.deviceId;
-                presetDb.deletePreset(deviceId, nama);
+                presetDb.getWritableDatabase().delete("tbl_preset", "device_id=?", new String[]{String.valueOf(deviceId)});
             }
             final int pos = activity.presetCount;
             // The trimmed name is stored, the one the duplicate lookup used.
