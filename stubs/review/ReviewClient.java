@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Play in-app review API's client that a ReviewManager is built on. It only holds
- * the context: there is no app store to connect to here.
+ * Stand-in for the Play in-app review API's client that a ReviewManager is built on. There is no
+ * app store to connect to here.
  */
 package review;
 
@@ -8,9 +8,6 @@ import android.content.Context;
 
 public class ReviewClient {
 
-    final Context context;
-
     public ReviewClient(Context context) {
-        this.context = context;
     }
 }

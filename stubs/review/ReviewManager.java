@@ -15,10 +15,7 @@ import tasks.Task;
 
 public class ReviewManager {
 
-    private final ReviewClient client;
-
     public ReviewManager(ReviewClient client) {
-        this.client = client;
     }
 
     public Task<ReviewInfo> requestReviewFlow() {

@@ -9,8 +9,6 @@ import com.bluetooth.autoconnect.headset.connecter.BluetoothEqualizer_Activity;
 import com.bluetooth.autoconnect.headset.connecter.Blutooth_Receiver.BluetoothEqualizerReceiver;
 import com.rm.rmswitch.RMSwitch;
 
-import prefs.PrefsHelper;
-
 /**
  * Turns the equalizer's Bluetooth broadcast listening on and off from a switch. devicesLoaded
  * always ends up equal to the new switch state.
@@ -24,8 +22,6 @@ public final class BluetoothEqualizerSwitchListener implements RMSwitch.a {
 
     @Override
     public final void a(boolean state) {
-        // Stored, so the screen opens with the switch as it was left.
-        PrefsHelper.putBoolean(activity.getApplicationContext(), "equalizer_service_on_off", state);
         activity.devicesLoaded = !state;
         if (state) {
             activity.devicesLoaded = true;

@@ -10,10 +10,6 @@ import android.widget.ImageView;
  * view, since no ad (and so no media) is ever served here.
  */
 public class MediaView extends FrameLayout {
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

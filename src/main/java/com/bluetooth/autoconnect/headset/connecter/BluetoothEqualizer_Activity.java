@@ -41,7 +41,6 @@ import app.ads.AdsHelper;
 import androidx.appcompat.app.AppCompatActivity;
 import locale.LocaleUtils;
 import locale.LocaleHelper;
-import prefs.PrefsHelper;
 import app.toast.ToastFactory;
 import app.model.ParcelableDeviceV2;
 import toast.ToastUtils;
@@ -203,11 +202,6 @@ public class BluetoothEqualizer_Activity extends AppCompatActivity {
         this.devicesRecycler = (RecyclerView) super.findViewById(R.id.equalizer_home_paired_list);
 
         this.serviceSwitch.c(new BluetoothEqualizerSwitchListener(BluetoothEqualizer_Activity.this));
-        // The stored switch state comes back: on registers the receiver again.
-        if (PrefsHelper.getBoolean(getApplicationContext(), "equalizer_service_on_off")) {
-            this.serviceSwitch.setChecked(true);
-            new BluetoothEqualizerSwitchListener(BluetoothEqualizer_Activity.this).a(true);
-        }
         this.settingsLayout.setOnClickListener(new BluetoothEqualizerButtonListener(BluetoothEqualizer_Activity.this));
         this.findDevicesButton.setOnClickListener(new BluetoothEqualizerFindDeviceListener(BluetoothEqualizer_Activity.this));
 
@@ -238,8 +232,7 @@ public class BluetoothEqualizer_Activity extends AppCompatActivity {
         if (BluetoothUtils.isReady) {
         }
         // Re-check the adapter after the enable request returns
-        // A refusal is not asked again at once, which would loop until the user accepts.
-        if (requestCode == 101 && resultCode == RESULT_OK) {
+        if (requestCode == 101) {
             this.loadDevices();
         }
 

@@ -403,12 +403,6 @@ public class MainActivity extends AppCompatActivity {
             logSwitch.setChecked(false);
         }
         serviceSwitch.c(new ServiceToggleListener(this));
-        // Protection stored on but not running in this process (the app was closed since): clear
-        // the flag so the switch's listener starts the service and the receiver again.
-        if (serviceSwitch.isChecked() && bluetoothReceiver == null) {
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("service_on_off", false).commit();
-            new ServiceToggleListener(this).a(true);
-        }
         logSwitch.c(new LogsSwitchListener(this));
         scanAppLayout.setOnClickListener(new ScanAppClickListener(this));
         findDevicesLayout.setOnClickListener(new BluetoothDevicesClickListener(this));

@@ -36,8 +36,7 @@ public class PrivacyPolicy_Activity extends Activity {
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         final AlertDialog alertDialog = new AlertDialog.Builder (this).create();
         // Shown before loading starts and dismissed in onPageFinished.
-        // Back cancels it and leaves the screen, so it cannot hold the user when nothing loads (offline).
-        this.progressDialog = ProgressDialog.show (PrivacyPolicy_Activity.this, "Please Wait...", "Loading...", true, true, dialog -> finish());
+        this.progressDialog = ProgressDialog.show (PrivacyPolicy_Activity.this, "Please Wait...", "Loading...");
         this.webView.setWebViewClient(new WebViewClient() {
             public void onPageFinished(WebView view, String url) {
                 if (PrivacyPolicy_Activity.this.progressDialog.isShowing()) {

@@ -1,9 +1,6 @@
 package com.bluetooth.autoconnect.headset.connecter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -28,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -89,23 +85,6 @@ public class BluetoothEqualizer_ActivityTest {
     }
 
     @Test
-    public void connectNotificationSwitchIsStoredAndRestored() {
-        ActivityController<BluetoothEqualizer_Activity> first = Robolectric.buildActivity(BluetoothEqualizer_Activity.class).setup();
-        first.get().serviceSwitch.performClick();
-        assertTrue(shadowOf(app).hasReceiverForIntent(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED)));
-        first.pause().stop().destroy();
-
-        BluetoothEqualizer_Activity again = open();
-        assertTrue(again.serviceSwitch.isChecked());
-        assertTrue(again.devicesLoaded);
-        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED)).contains(again.receiver));
-
-        again.serviceSwitch.performClick();
-        assertFalse(shadowOf(app).getReceiversForIntent(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED)).contains(again.receiver));
-        assertFalse(open().serviceSwitch.isChecked());
-    }
-
-    @Test
     public void findDeviceShortcutsOpenTheFinder() {
         BluetoothEqualizer_Activity activity = open();
         for (int id : new int[]{R.id.equalizer_home_img_find_devices, R.id.iv_search}) {
@@ -120,13 +99,10 @@ public class BluetoothEqualizer_ActivityTest {
     }
 
     @Test
-    public void bluetoothOffAsksOnceToEnableIt() {
+    public void bluetoothOffAsksToEnableIt() {
         shadowOf(adapter).setEnabled(false);
         BluetoothEqualizer_Activity activity = open();
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, started.getAction());
-
-        shadowOf(activity).receiveResult(started, Activity.RESULT_CANCELED, null);
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 }

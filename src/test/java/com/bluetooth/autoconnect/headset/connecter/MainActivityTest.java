@@ -238,6 +238,32 @@ public class MainActivityTest {
         click(exit, R.id.tv_ok);
         assertTrue(home.isFinishing());
 
+        // Prompted once already, fewer than 3 exits: the exit sheet, without its ad as ads are off.
+        config("ads_Status", "off");
+        status().edit().putInt("exit", 1).commit();
+        home = start();
+        home.onBackPressed();
+        exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit instanceof BottomSheetDialog);
+        assertEquals(View.GONE, exit.findViewById(R.id.addcontain).getVisibility());
+        exit.dismiss();
+        // The third exit asks again.
+        home.onBackPressed();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.non_rate_1));
+        // Once rated, never again: the press after the prompt and any later one give the sheet.
+        status().edit().putBoolean("IS_RATE", true).putInt("exit", 5).commit();
+        home.onBackPressed();
+        home.onBackPressed();
+        exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit instanceof BottomSheetDialog);
+
+        // Offline, or with no remote settings: no prompt and no sheet, the app ends.
+        status().edit().putBoolean("IS_RATE", false).commit();
+        online(false);
+        MainActivity offline = start();
+        offline.onBackPressed();
+        assertTrue(offline.isFinishing());
+        online(true);
         app.getSharedPreferences((String) null, 0).edit().clear().commit();
         MainActivity bare = start();
         bare.onBackPressed();
@@ -264,36 +290,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backPressRatingAndExitRules() {
-        config("ads_Status", "off", "Is_Rating", "true", "Is_Exitads", "true", "Ads_Native_Exit", "test-native-exit");
-        status().edit().putBoolean("firsttrate", true).putInt("exit", 1).commit();
-        MainActivity home = start();
-        // Prompted once already, fewer than 3 exits: the exit sheet, without its ad as ads are off.
-        home.onBackPressed();
-        Dialog exit = ShadowDialog.getLatestDialog();
-        assertTrue(exit instanceof BottomSheetDialog);
-        assertEquals(View.GONE, exit.findViewById(R.id.addcontain).getVisibility());
-        exit.dismiss();
-
-        // The third exit asks again.
-        home.onBackPressed();
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.non_rate_1));
-
-        // Once rated, never again: the press after the prompt and any later one give the sheet.
-        status().edit().putBoolean("IS_RATE", true).putInt("exit", 5).commit();
-        home.onBackPressed();
-        home.onBackPressed();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
-
-        // Offline: no prompt and no sheet, the app ends.
-        status().edit().putBoolean("IS_RATE", false).commit();
-        online(false);
-        MainActivity offline = start();
-        offline.onBackPressed();
-        assertTrue(offline.isFinishing());
-    }
-
-    @Test
     public void tileOpensItsScreenAtOnceBelowTheClickCountOrOffline() {
         config("ads_Status", "on", "Ads_Inter_Other", "test-inter-other");
         app.getSharedPreferences((String) null, 0).edit().putInt("count", 2).commit();
@@ -306,22 +302,5 @@ public class MainActivityTest {
         home.findViewById(R.id.img_near_by_devices).performClick();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(NearByDevice_Activity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    @Test
-    public void storedProtectionRunsAgainInANewHomeAndOnlyOnce() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("service_on_off", true).commit();
-        MainActivity home = start();
-        assertTrue(home.serviceSwitch.isChecked());
-        assertEquals(ForegroundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        assertEquals(1, protectionReceivers());
-
-        // A second home over the first (the drawer's back opens a new one) neither adds a receiver
-        // nor loses the one it must stop.
-        MainActivity second = start();
-        assertEquals(1, protectionReceivers());
-        second.serviceSwitch.performClick();
-        assertEquals(0, protectionReceivers());
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("service_on_off", true));
     }
 }
