@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.View;
 
 import com.bluetooth.autoconnect.headset.connecter.App_Open_Activity.Guide_Activity;
 import com.bluetooth.autoconnect.headset.connecter.MainActivity;
 import com.bluetooth.autoconnect.headset.connecter.R;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,11 @@ public class Language_ActivityTest {
     public void firstRunChoiceIsStoredAppliedAndOpensHome() {
         assertEquals(MainActivity.class.getName(), pick(R.id.rlGerman));
         assertEquals("de", app.getSharedPreferences("StatusSaver", 0).getString("lan", null));
+        // the next screen's texts are in the chosen language
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(found, "Gekoppelte Geräte", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
     }
 
     @Test

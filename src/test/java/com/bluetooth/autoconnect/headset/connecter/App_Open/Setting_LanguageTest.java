@@ -24,10 +24,13 @@ public class Setting_LanguageTest {
         Setting_Language activity = Robolectric.buildActivity(Setting_Language.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_back_language).getVisibility());
 
-        activity.findViewById(R.id.rlFrance).performClick();
+        activity.findViewById(R.id.rlArabic).performClick();
         activity.findViewById(R.id.iv_check).performClick();
-        assertEquals("fr", app.getSharedPreferences("StatusSaver", 0).getString("lan", null));
-        assertEquals("fr", activity.getResources().getConfiguration().locale.getLanguage());
+        assertEquals("ar", app.getSharedPreferences("StatusSaver", 0).getString("lan", null));
+        assertEquals("ar", activity.getResources().getConfiguration().locale.getLanguage());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // Arabic lays home out right to left
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.LAYOUT_DIRECTION_RTL, home.getWindow().getDecorView().getLayoutDirection());
     }
 }
