@@ -1,10 +1,12 @@
 package com.bluetooth.autoconnect.headset.connecter.App_Open;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bluetooth.autoconnect.headset.connecter.MainActivity;
 import com.bluetooth.autoconnect.headset.connecter.R;
@@ -32,5 +34,9 @@ public class Setting_LanguageTest {
         // Arabic lays home out right to left
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.LAYOUT_DIRECTION_RTL, home.getWindow().getDecorView().getLayoutDirection());
+        // and its protection label and switch stand apart, the switch at the start (left)
+        View protectionSwitch = home.findViewById(R.id.start_switch_service);
+        View protectionLabel = ((ViewGroup) protectionSwitch.getParent()).getChildAt(0);
+        assertTrue(protectionSwitch.getRight() <= protectionLabel.getLeft());
     }
 }
