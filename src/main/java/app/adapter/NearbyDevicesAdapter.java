@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,17 +94,17 @@ public final class NearbyDevicesAdapter extends RecyclerView.Adapter<NearbyDevic
             ((NearByDevice_Activity) this.activity).progressAnimation.setVisibility(View.GONE);
             ((NearByDevice_Activity) this.activity).noDevicesAnimation.setVisibility(View.GONE);
             ((NearByDevice_Activity) this.activity).foundText.setVisibility(View.GONE);
-        }
 
 
-        // With no rows yet, the empty-state animation and text are shown again after being hidden
-        // above.
-        if (getItemCount() <= 0) {
-            ((NearByDevice_Activity) this.activity).noDevicesAnimation.setVisibility(View.VISIBLE);
-            ((NearByDevice_Activity) this.activity).foundText.setVisibility(View.VISIBLE);
-        } else if (getItemCount() > 0) {
-            ((NearByDevice_Activity) this.activity).noDevicesAnimation.setVisibility(View.GONE);
-            ((NearByDevice_Activity) this.activity).foundText.setVisibility(View.GONE);
+            // With no rows yet, the empty-state animation and text are shown again after being
+            // hidden above.
+            if (getItemCount() <= 0) {
+                ((NearByDevice_Activity) this.activity).noDevicesAnimation.setVisibility(View.VISIBLE);
+                ((NearByDevice_Activity) this.activity).foundText.setVisibility(View.VISIBLE);
+            } else if (getItemCount() > 0) {
+                ((NearByDevice_Activity) this.activity).noDevicesAnimation.setVisibility(View.GONE);
+                ((NearByDevice_Activity) this.activity).foundText.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -168,19 +169,21 @@ public final class NearbyDevicesAdapter extends RecyclerView.Adapter<NearbyDevic
     @Override
     public void onBindViewHolder(DeviceViewHolder deviceViewHolder, final int i) {
         boolean paired;
-        // Any failure here, such as a device with no class or a null name, is logged and returns
-        // before the pair label is set.
+        // Any failure here is logged and returns before the pair label is set.
         try {
             deviceViewHolder.device = this.devices.get(i);
 
-            deviceViewHolder.icon.setImageResource(BluetoothUtils.getDeviceIcon(this.devices.get(i).getBluetoothClass().getMajorDeviceClass()));
+            // A device with no class gets the unknown icon, and one with a null or empty name
+            // shows its address, so every field of the row is set again.
+            BluetoothClass bluetoothClass = this.devices.get(i).getBluetoothClass();
+            int major = bluetoothClass != null ? bluetoothClass.getMajorDeviceClass() : BluetoothClass.Device.Major.UNCATEGORIZED;
+            deviceViewHolder.icon.setImageResource(BluetoothUtils.getDeviceIcon(major));
 
-            // For a device with an empty name, the name, address and class views keep whatever an
-            // earlier binding put there.
-            if (!devices.isEmpty() && !this.devices.get(i).getName().equals("")) {
-                String name = this.devices.get(i).getName().trim();
+            if (!devices.isEmpty()) {
+                String name = this.devices.get(i).getName() != null && !this.devices.get(i).getName().equals("")
+                        ? this.devices.get(i).getName().trim() : this.devices.get(i).getAddress().trim();
                 String address = this.devices.get(i).getAddress().trim();
-                String majorClass = String.valueOf(this.devices.get(i).getBluetoothClass().getMajorDeviceClass()).trim();
+                String majorClass = String.valueOf(major).trim();
                 deviceViewHolder.nameText.setText(name);
                 deviceViewHolder.addressText.setText(address);
                 deviceViewHolder.majorText.setText(majorClass);

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -171,13 +172,17 @@ public final class PairedDevicesAdapter extends RecyclerView.Adapter implements 
 		ArrayList devices = this.devices;
 		boolean paired;
 		try {
-			// Any exception while reading the device, such as a null name from getName(), ends the
-			// bind early and leaves the label from this row's earlier bind.
+			// Any exception while reading the device ends the bind early and leaves the label from
+			// this row's earlier bind. A device with no class gets the unknown icon, and one with
+			// no name shows its address.
 			holder.device = (BluetoothDevice)devices.get(position);
-			holder.icon.setImageResource(BluetoothUtils.getDeviceIcon(((BluetoothDevice)devices.get(position)).getBluetoothClass().getMajorDeviceClass()));
-			String name = ((BluetoothDevice)devices.get(position)).getName().trim();
+			BluetoothClass bluetoothClass = ((BluetoothDevice)devices.get(position)).getBluetoothClass();
+			int majorClass = bluetoothClass != null ? bluetoothClass.getMajorDeviceClass() : BluetoothClass.Device.Major.UNCATEGORIZED;
+			holder.icon.setImageResource(BluetoothUtils.getDeviceIcon(majorClass));
+			String name = ((BluetoothDevice)devices.get(position)).getName() != null
+					? ((BluetoothDevice)devices.get(position)).getName().trim() : ((BluetoothDevice)devices.get(position)).getAddress().trim();
 			String address = ((BluetoothDevice)devices.get(position)).getAddress().trim();
-			String major = String.valueOf(((BluetoothDevice)devices.get(position)).getBluetoothClass().getMajorDeviceClass()).trim();
+			String major = String.valueOf(majorClass).trim();
 			holder.nameView.setText(name);
 			holder.addressView.setText(address);
 			holder.majorView.setText(major);

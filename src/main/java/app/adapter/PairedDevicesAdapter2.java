@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothClass;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,12 +66,16 @@ public abstract class PairedDevicesAdapter2 extends RecyclerView.Adapter<PairedD
 
         try {
 
-            // Everything is in one try. A missing class, name or address logs the error and skips
-            // the remaining fields and the unpair handler for this row.
-            pairedViewHolder.icon.setImageResource(BluetoothUtils.getDeviceIcon(this.items.get(i).device.getBluetoothClass().getMajorDeviceClass()));
-            String name = this.items.get(i).device.getName().trim();
+            // Everything is in one try. A device with no class gets the unknown icon, and one with
+            // no name shows its address; any other failure logs the error and skips the remaining
+            // fields and the unpair handler for this row.
+            BluetoothClass bluetoothClass = this.items.get(i).device.getBluetoothClass();
+            int major = bluetoothClass != null ? bluetoothClass.getMajorDeviceClass() : BluetoothClass.Device.Major.UNCATEGORIZED;
+            pairedViewHolder.icon.setImageResource(BluetoothUtils.getDeviceIcon(major));
+            String name = this.items.get(i).device.getName() != null
+                    ? this.items.get(i).device.getName().trim() : this.items.get(i).device.getAddress().trim();
             String address = this.items.get(i).device.getAddress().trim();
-            String majorClass = String.valueOf(this.items.get(i).device.getBluetoothClass().getMajorDeviceClass()).trim();
+            String majorClass = String.valueOf(major).trim();
             pairedViewHolder.nameText.setText(name);
             pairedViewHolder.addressText.setText(address);
             pairedViewHolder.majorText.setText(majorClass);

@@ -111,4 +111,14 @@ public class FindMyDeviceActivityTest {
         bonded(device, BluetoothDevice.BOND_BONDED);
         assertEquals(before + 1, ShadowToast.shownToastCount());
     }
+
+    @Test
+    public void aDeviceWithNoNameIsListedByItsAddress() {
+        discover();
+        assertEquals("Pair", label());
+        send(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
+        send(new Intent(BluetoothDevice.ACTION_FOUND)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, adapter.getRemoteDevice("AA:BB:CC:DD:EE:02")));
+        assertEquals("AA:BB:CC:DD:EE:02", ((TextView) row(R.id.row_paired_txt_device_name)).getText().toString());
+    }
 }
