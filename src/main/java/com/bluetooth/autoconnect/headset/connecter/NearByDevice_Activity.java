@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -147,8 +148,9 @@ public class NearByDevice_Activity extends AppCompatActivity
         bannerContainer = findViewById(R.id.banner_container);
         shimmerLayout = findViewById(R.id.fl_shimemr1);
         RelativeLayout link = findViewById(R.id.ll_ads);
-        // 0 is PackageManager.PERMISSION_GRANTED. The request is asynchronous, so startDiscovery
-        // at the end of onCreate runs before the user answers.
+        // 0 is PackageManager.PERMISSION_GRANTED. The request is asynchronous: startDiscovery at
+        // the end of onCreate does nothing until the user grants it, and
+        // onRequestPermissionsResult then starts the scan.
         if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN")
                 != 0) {
             ActivityCompat.requestPermissions(
@@ -228,6 +230,12 @@ public class NearByDevice_Activity extends AppCompatActivity
      * scan.
      */
     public void startDiscovery() {
+        // From Android 12 on, scanning or enabling without the scan permission throws a
+        // SecurityException.
+        if (Build.VERSION.SDK_INT >= 31
+                && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != 0) {
+            return;
+        }
         // 1. Kiểm tra nếu Bluetooth chưa bật
         if (!scanner.adapter.isEnabled()) {
 
@@ -322,8 +330,27 @@ public class NearByDevice_Activity extends AppCompatActivity
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0) {
+            startDiscovery();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
+    }
+
+    /**
+     * A pairing still pending when the screen goes is ended here, and the scan receiver goes with
+     * the screen.
+     */
+    @Override
+    public void onDestroy() {
+        cleanup();
+        scanner.close();
+        super.onDestroy();
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 import static org.robolectric.util.ReflectionHelpers.callConstructor;
 
+import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
@@ -17,6 +18,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.NearbyDevicesAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +40,7 @@ public class NearByDevice_ActivityTest {
     @Before
     public void start() {
         shadowOf(adapter).setEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN);
         activity = Robolectric.buildActivity(NearByDevice_Activity.class).setup().get();
         send(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
     }
@@ -93,5 +97,32 @@ public class NearByDevice_ActivityTest {
         assertEquals(View.VISIBLE, activity.noDevicesAnimation.getVisibility());
         assertEquals(View.VISIBLE, activity.foundText.getVisibility());
         assertEquals(View.GONE, activity.progressAnimation.getVisibility());
+    }
+
+    @Test
+    public void withoutTheScanPermissionTheScanWaitsForTheGrant() {
+        adapter.cancelDiscovery();
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_SCAN);
+        NearByDevice_Activity screen = Robolectric.buildActivity(NearByDevice_Activity.class).setup().get();
+        assertFalse(adapter.isDiscovering());
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN);
+        screen.onRequestPermissionsResult(1, new String[] {Manifest.permission.BLUETOOTH_SCAN}, new int[] {0});
+        assertTrue(adapter.isDiscovering());
+    }
+
+    @Test
+    public void aDeviceWithNoNameOrClassIsListedByItsAddressAndNoActivityIsNeeded() {
+        BluetoothDevice named = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01");
+        shadowOf(named).setName("Headset");
+        shadowOf(named).setBluetoothClass(callConstructor(BluetoothClass.class, from(int.class, 0x0404)));
+        send(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, named));
+        assertEquals("Headset", text(R.id.row_devices_txt_device_name));
+        send(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
+        send(new Intent(BluetoothDevice.ACTION_FOUND)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, adapter.getRemoteDevice("AA:BB:CC:DD:EE:02")));
+        assertEquals("AA:BB:CC:DD:EE:02", text(R.id.row_devices_txt_device_name));
+        assertEquals("Pair", text(R.id.row_devices_txt_pair_status));
+
+        new NearbyDevicesAdapter(activity, null).onScanStarted();
     }
 }
