@@ -58,9 +58,11 @@ public final class BluetoothUtils {
 
     public static void unpairDevice(Activity activity, BluetoothDevice device) {
         try {
-            // removeBond is called by reflection. A success toast appears whenever the call does
-            // not throw, regardless of its return value.
-            device.getClass().getMethod("removeBond").invoke(device);
+            // removeBond is called by reflection. It returns false when the system refuses, which
+            // is reported as a failure.
+            if (!(Boolean) device.getClass().getMethod("removeBond").invoke(device)) {
+                throw new IllegalStateException("removeBond refused");
+            }
             ToastUtils.showSuccess(activity, activity.getResources().getString(R.string.toast_unpair_success));
         } catch (Exception e) {
             ToastUtils.showError(activity, activity.getResources().getString(R.string.toast_unpair_failed));

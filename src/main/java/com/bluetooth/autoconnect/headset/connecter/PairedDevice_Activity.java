@@ -69,7 +69,7 @@ public class PairedDevice_Activity extends BaseActivity {
     public FrameLayout shimmerLayout;
     public View includeNativeView;
     /**
-     * LoadPairedDevicesTask fills this and the adapter reads it. Its positions must match the
+     * The handler fills this from LoadPairedDevicesTask's list and the adapter reads it. Its positions must match the
      * adapter positions, because unpairDevice removes by index from both.
      */
     public final ArrayList<ParcelableDevice> devices = new ArrayList<>();
@@ -85,7 +85,10 @@ public class PairedDevice_Activity extends BaseActivity {
                 case 0:
                     try {
                         // A failure while rebuilding the list is swallowed so the loader below is
-                        // still hidden.
+                        // still hidden. The task's list becomes the shown one here, on the main
+                        // thread.
+                        devices.clear();
+                        devices.addAll((ArrayList<ParcelableDevice>) msg.obj);
                         PairedDevice_Activity.this.refreshDeviceList();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -108,7 +111,7 @@ public class PairedDevice_Activity extends BaseActivity {
     };
 
     /**
-     * Each run clears and rebuilds devices. An AsyncTask instance can execute only once, so every
+     * Each run reads the bonded devices into a new list for the handler. An AsyncTask instance can execute only once, so every
      * reload creates a new task.
      */
     public final class LoadPairedDevicesTask extends AsyncTask<String, Void, String> {
@@ -123,8 +126,8 @@ public class PairedDevice_Activity extends BaseActivity {
         @Override
         public String doInBackground(String... params) {
             try {
-                // Cleared first so a reload does not duplicate entries.
-                devices.clear();
+                // A list of its own, so a reload does not change the shown one from this thread.
+                ArrayList<ParcelableDevice> foundDevices = new ArrayList<>();
                 // Any exception here, such as a missing adapter or a denied permission, is caught
                 // below and turned into message 99.
                 Set<BluetoothDevice> pairedDevices = BluetoothAdapter.getDefaultAdapter().getBondedDevices();
@@ -133,12 +136,12 @@ public class PairedDevice_Activity extends BaseActivity {
                     for (BluetoothDevice bluetoothDevice : pairedDevices) {
                         ParcelableDevice parcelable = new ParcelableDevice();
                         parcelable.device = bluetoothDevice ;
-                        devices.add (parcelable);
+                        foundDevices.add (parcelable);
                     }
                 }
                 // Sent only after the list is filled, so the handler sees the complete set.
                 Handler handler = PairedDevice_Activity.this.handler;
-                handler.sendMessage(handler.obtainMessage(0));
+                handler.sendMessage(handler.obtainMessage(0, foundDevices));
                 return null;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -163,12 +166,14 @@ public class PairedDevice_Activity extends BaseActivity {
 
     /**
      * i must be the device's position in devices and in the adapter. The entry is dropped only if
-     * the reflective call returns without throwing, whatever value it returns.
+     * the reflective call returns true; false, when the system refuses, is reported as a failure.
      */
     public void unpairDevice(BluetoothDevice device, int i) {
         try {
             // removeBond() is hidden, so it is called through reflection
-            device.getClass().getMethod("removeBond", new Class[0]).invoke(device, new Object[0]);
+            if (!(Boolean) device.getClass().getMethod("removeBond", new Class[0]).invoke(device, new Object[0])) {
+                throw new IllegalStateException("removeBond refused");
+            }
             devices.remove (i);
             adapter.notifyItemRemoved(i);
             ToastUtils.showSuccess (PairedDevice_Activity.this, getResources().getString(R.string.toast_unpair_success));

@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +60,37 @@ public class PairedDevice_ActivityTest {
         assertEquals(BluetoothDevice.BOND_NONE, device.getBondState());
         assertEquals(app.getString(R.string.toast_unpair_success), ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNamelessDeviceIsListedByItsAddressAndAReloadChangesTheListOnTheMainThread() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        BluetoothDevice nameless = adapter.getRemoteDevice("AA:BB:CC:DD:EE:02");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(nameless));
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        PairedDevice_Activity activity = Robolectric.buildActivity(PairedDevice_Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.paired_rv_devices);
+        assertEquals("AA:BB:CC:DD:EE:02", ((TextView) list.getChildAt(0).findViewById(R.id.row_paired_txt_device_name)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.row_paired_rel_unpair).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Arrays.asList(nameless, adapter.getRemoteDevice("AA:BB:CC:DD:EE:03"))));
+        // The task's own thread runs to its end before the main looper runs again.
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            Thread worker = new Thread(task);
+            worker.start();
+            try {
+                worker.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        activity.findViewById(R.id.iv_research).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
