@@ -110,9 +110,9 @@ public class DeviceSearching_Activity extends AppCompatActivity {
     };
 
     /**
-     * Only deviceFoundReceiver is unregistered here. Unregistering a receiver that was never
-     * registered (the null-device path in onCreate) throws; the catch absorbs it, but then
-     * finish() and the slide animation are skipped.
+     * Only deviceFoundReceiver is unregistered here; onDestroy unregisters bondStateReceiver.
+     * Unregistering a receiver that was never registered (the null-device path in onCreate)
+     * throws; the catch absorbs it, but then finish() and the slide animation are skipped.
      */
     @Override
     public final void onBackPressed() {
@@ -230,13 +230,12 @@ public class DeviceSearching_Activity extends AppCompatActivity {
                 this.instances.clear();
                 Iterator deviceIterator = pairedDevices.iterator();
                 while (deviceIterator.hasNext()) {
-                    this.instances.add(((BluetoothDevice) deviceIterator.next()).getName());
+                    this.instances.add(((BluetoothDevice) deviceIterator.next()).getAddress());
                 }
             }
             Iterator nameIterator = this.instances.iterator();
-            // Pairing state is decided by name, ignoring case, not by address. A different bonded
-            // device with the same name also gives "Paired". The first match returns from
-            // onCreate; if the list runs out, the state is "Unpaired".
+            // Pairing state is decided by address, ignoring case, among the bonded devices. The
+            // first match returns from onCreate; if the list runs out, the state is "Unpaired".
             while (true) {
                 if (!nameIterator.hasNext()) {
                     this.stateText.setText("Unpaired");
@@ -244,7 +243,7 @@ public class DeviceSearching_Activity extends AppCompatActivity {
                 }
                 String pairedName = (String) nameIterator.next();
                 if (!Objects.equals(pairedName, "") && pairedName != null
-                        && pairedName.equalsIgnoreCase(this.selectedDevice.getName())) {
+                        && pairedName.equalsIgnoreCase(this.selectedDevice.getAddress())) {
                     this.stateText.setText("Paired");
                     return;
                 }
@@ -323,6 +322,23 @@ public class DeviceSearching_Activity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
+    }
+
+    /**
+     * Both receivers are registered only for a selected device. Back has already unregistered
+     * deviceFoundReceiver, so a second attempt is absorbed.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.selectedDevice != null) {
+            unregisterReceiver(this.bondStateReceiver);
+            try {
+                unregisterReceiver(this.deviceFoundReceiver);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 }

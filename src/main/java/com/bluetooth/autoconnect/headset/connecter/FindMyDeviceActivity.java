@@ -53,6 +53,7 @@ public class FindMyDeviceActivity extends AppCompatActivity implements DeviceAct
     public BluetoothAdapter bluetoothAdapter;
     public ImageView backImage;
     public ProgressDialog pairingDialog;
+    public PairingStateReceiver pairingStateReceiver;
 
     /**
      * Does nothing unless a pairing dialog is showing. The reference is cleared so a later call
@@ -117,10 +118,10 @@ public class FindMyDeviceActivity extends AppCompatActivity implements DeviceAct
                 name = device.getName().trim();
             }
             // A new receiver is registered on each attempt, but only when pair() returned true. A
-            // false result shows an error instead.
-            PairingStateReceiver pairingStateReceiver = new PairingStateReceiver();
+            // false result shows an error instead. One still registered goes in onDestroy.
+            this.pairingStateReceiver = new PairingStateReceiver();
             if (pairingStarted) {
-                registerReceiver(pairingStateReceiver, new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED));
+                registerReceiver(this.pairingStateReceiver, new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED));
                 // The dialog is indeterminate and cannot be cancelled. It stays until the bond
                 // state ends in BONDED or NONE.
                 this.pairingDialog = ProgressDialog.show(this, "", getResources().getString(R.string.lbl_pair_start) + "\n" + name + "...", true, false);
@@ -223,6 +224,12 @@ public class FindMyDeviceActivity extends AppCompatActivity implements DeviceAct
     @Override
     public final void onDestroy() {
         ((BluetoothService) this.pairingManager).close();
+        // There may be none, or it unregistered itself when the bond ended, so this may fail.
+        try {
+            unregisterReceiver(this.pairingStateReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
         super.onDestroy();
     }
 

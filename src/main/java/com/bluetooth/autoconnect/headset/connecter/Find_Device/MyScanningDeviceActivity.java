@@ -434,7 +434,7 @@ public class MyScanningDeviceActivity extends BaseActivity implements DeviceActi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1011) {
+        if (requestCode == 1011 && resultCode == RESULT_OK) {
             LocationManager lm = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
             boolean isGpsEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
@@ -459,7 +459,8 @@ public class MyScanningDeviceActivity extends BaseActivity implements DeviceActi
 
             bluetoothAdapter2.startDiscovery();
         } else {
-            // Any other request code shows the toast and closes the screen.
+            // Any other request code, or a refused Bluetooth request, shows the toast and closes
+            // the screen.
             ToastUtils.showError(this, "Please accept all permissions to use this feature!");
             finish();
         }
@@ -529,12 +530,19 @@ public class MyScanningDeviceActivity extends BaseActivity implements DeviceActi
 
     @Override
     public void onDestroy() {
-        // Only the progress dialog is handled here. mReceiver is unregistered only in
-        // onBackPressed, and bondStateReceiver only in releaseResources.
+        // Every receiver goes with the screen. Back has already unregistered mReceiver, and it is
+        // not registered while Bluetooth or location is being asked for, so that attempt may fail.
         super.onDestroy();
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        try {
+            unregisterReceiver(mReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+        releaseResources();
+        pairingManager.close();
     }
 
 

@@ -2,6 +2,7 @@ package com.bluetooth.autoconnect.headset.connecter.Find_Device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
@@ -28,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -130,5 +133,19 @@ public class MyScanningDeviceActivityTest {
         assertText("-45", details.rssiText);
         assertText("0 Meters", details.range_estimate_txt);
         assertText(app.getString(R.string.hint_7), details.range_hint_txt);
+    }
+
+    @Test
+    public void leavingTheDetailsScreenUnregistersItsReceivers() {
+        found(-65);
+        row(R.id.row_scan_device_card_main).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        ActivityController<DeviceSearching_Activity> details = Robolectric.buildActivity(DeviceSearching_Activity.class, next).setup();
+        details.get().onBackPressed();
+        details.pause().stop().destroy();
+        for (ShadowApplication.Wrapper registered : shadowOf(app).getRegisteredReceivers()) {
+            assertNotSame(details.get().bondStateReceiver, registered.broadcastReceiver);
+            assertNotSame(details.get().deviceFoundReceiver, registered.broadcastReceiver);
+        }
     }
 }
