@@ -55,16 +55,19 @@ public final class SavePresetClickListener implements View.OnClickListener {
                 if (loadq != null && loadq.getCount() != 0) {
                     valid = true;
                 }
+                if (loadq != null) {
+                    loadq.close();
+                }
             } catch (Exception e) {
                 valid = false;
             }
             activity.presetExists = valid;
-            // When the trimmed name already exists, the delete removes every row with this
-            // device_id, not only the row with that name.
+            // When the trimmed name already exists, the delete removes that device's row with
+            // this name, so the new row replaces it.
             if (activity.presetExists) {
                 PresetDatabase presetDb = activity.presetDatabase;
                 String deviceId = activity.deviceId;
-                presetDb.getWritableDatabase().delete("tbl_preset", "device_id=?", new String[]{String.valueOf(deviceId)});
+                presetDb.getWritableDatabase().delete("tbl_preset", "device_id=? AND nama=?", new String[]{String.valueOf(deviceId), nama});
             }
             final int pos = activity.presetCount;
             // The trimmed name is stored, the one the duplicate lookup used.

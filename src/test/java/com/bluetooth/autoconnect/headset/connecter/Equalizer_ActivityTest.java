@@ -144,7 +144,7 @@ public class Equalizer_ActivityTest {
     }
 
     @Test
-    public void aSecondSaveUnderTheSameNameReplacesThatDevicesPresets() {
+    public void aSecondSaveUnderTheSameNameReplacesOnlyThatPreset() {
         ContentValues other = new ContentValues();
         other.put("nama", "Rock");
         other.put("device_id", "CC:DD");
@@ -154,14 +154,13 @@ public class Equalizer_ActivityTest {
         save(activity, "Rock");
         assertEquals("[Rock=50, Pop=50]", stored("AA:BB").toString());
         activity.bandSliders[2].setProgress(2100);
-        // as the given SQL does: every row of this device goes, not only the one with that name
         save(activity, "Rock");
-        assertEquals("[Rock=70]", stored("AA:BB").toString());
+        assertEquals("[Rock=70, Pop=50]", stored("AA:BB").toString());
 
         // The name is compared trimmed, so surrounding spaces name the same preset.
         save(activity, " Rock ");
-        assertEquals("[Rock=70]", stored("AA:BB").toString());
-        assertEquals(1, activity.presetsList.getAdapter().getCount());
+        assertEquals("[Rock=70, Pop=50]", stored("AA:BB").toString());
+        assertEquals(2, activity.presetsList.getAdapter().getCount());
         assertEquals("[Rock=0]", stored("CC:DD").toString());
     }
 }
