@@ -92,6 +92,9 @@ public class BluetoothEqualizer_Activity extends AppCompatActivity {
             switch (message.what) {
                 case 0:
                     try {
+                        // The loader's list becomes the shown one here, on the main thread.
+                        devices.clear();
+                        devices.addAll((ArrayList<ParcelableDeviceV2>) message.obj);
                         showDevices();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -232,7 +235,8 @@ public class BluetoothEqualizer_Activity extends AppCompatActivity {
         if (BluetoothUtils.isReady) {
         }
         // Re-check the adapter after the enable request returns
-        if (requestCode == 101) {
+        // A refusal is not asked again at once, which would loop until the user accepts.
+        if (requestCode == 101 && resultCode == RESULT_OK) {
             this.loadDevices();
         }
 
@@ -293,8 +297,9 @@ public class BluetoothEqualizer_Activity extends AppCompatActivity {
         @Override
         public final String doInBackground(String... wifis) {
             try {
-                // Cleared first, so repeated resumes never duplicate entries.
-                devices.clear();
+                // A list of its own, so repeated resumes never duplicate entries and the shown
+                // list is not changed off the main thread.
+                ArrayList<ParcelableDeviceV2> found = new ArrayList<>();
 
                 BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                 Set<BluetoothDevice> pairedDevices = mBluetoothAdapter.getBondedDevices();
@@ -302,14 +307,14 @@ public class BluetoothEqualizer_Activity extends AppCompatActivity {
                     for (BluetoothDevice device : pairedDevices) {
                         ParcelableDeviceV2 pDevice = new ParcelableDeviceV2();
                         pDevice.device = device;
-                        devices.add(pDevice);
+                        found.add(pDevice);
                     }
                 }
                 // Results go through handler; onPostExecute only hides the animation again.
-                handler.sendMessage(handler.obtainMessage(0));
+                handler.sendMessage(handler.obtainMessage(0, found));
             } catch (Exception e) {
-                // A missing default adapter throws here and becomes message 99. The list was
-                // already cleared, but the old adapter is not redrawn.
+                // A missing default adapter throws here and becomes message 99. The shown list
+                // stays as it was.
                 e.printStackTrace();
                 handler.sendMessage(handler.obtainMessage(99));
             }

@@ -1,9 +1,11 @@
 package com.bluetooth.autoconnect.headset.connecter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
@@ -71,6 +73,20 @@ public class BluetoothEqualizer_ActivityTest {
     }
 
     @Test
+    public void aResumeRefillsTheGridOnlyOnTheMainThread() {
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Arrays.asList(device("00:11:22:33:44:55", "Headset"))));
+        BluetoothEqualizer_Activity activity = open();
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Arrays.asList(device("00:11:22:33:44:55", "Headset"),
+                device("66:77:88:99:AA:BB", "Speaker"))));
+
+        activity.new EqualizerDevicesLoader().execute(new String[0]);
+        // the worker has run; the grid's list changes only when the main looper takes its result
+        assertEquals(1, activity.devicesRecycler.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.devicesRecycler.getAdapter().getItemCount());
+    }
+
+    @Test
     public void rowOpensTheEqualizerOfThatDevice() {
         shadowOf(adapter).setBondedDevices(new HashSet<>(Arrays.asList(device("00:11:22:33:44:55", "Headset"))));
         BluetoothEqualizer_Activity activity = open();
@@ -98,10 +114,13 @@ public class BluetoothEqualizer_ActivityTest {
     }
 
     @Test
-    public void bluetoothOffAsksToEnableIt() {
+    public void bluetoothOffAsksOnceToEnableIt() {
         shadowOf(adapter).setEnabled(false);
         BluetoothEqualizer_Activity activity = open();
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, started.getAction());
+
+        shadowOf(activity).receiveResult(started, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 }
