@@ -72,8 +72,12 @@ public final class BluetoothDatabase {
         // turns null into that string.
         Cursor rawQuery = readableDatabase.rawQuery("SELECT * FROM trusted_data WHERE device_mac=?", new String[]{String.valueOf(str)});
         if (rawQuery == null || rawQuery.getCount() == 0) {
+            if (rawQuery != null) {
+                rawQuery.close();
+            }
             return false;
         }
+        rawQuery.close();
         return true;
     }
 
@@ -100,6 +104,7 @@ public final class BluetoothDatabase {
                     // Reached when the table is empty, not only when the cursor is null.
                     Log.e("Cursor ::", "Cursor null...");
                 }
+                rawQuery.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -124,11 +129,12 @@ public final class BluetoothDatabase {
 
     public final java.util.ArrayList getTrustedDevices() {
         java.util.ArrayList arrayList = new java.util.ArrayList();
+        Cursor rawQuery = null;
         try {
             SQLiteDatabase readableDatabase = helper.getReadableDatabase();
             database = readableDatabase;
             BluetoothAdapter adapter = ((BluetoothManager) this.context.getSystemService("bluetooth")).getAdapter();
-            Cursor rawQuery = readableDatabase.rawQuery("SELECT * FROM trusted_data", null);
+            rawQuery = readableDatabase.rawQuery("SELECT * FROM trusted_data", null);
             if (rawQuery != null) {
                 if (rawQuery.getCount() > 0) {
                     if (rawQuery.moveToFirst()) {
@@ -152,6 +158,10 @@ public final class BluetoothDatabase {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (rawQuery != null) {
+                rawQuery.close();
+            }
         }
         return arrayList;
     }

@@ -51,6 +51,7 @@ public final class PresetDatabase extends SQLiteOpenHelper {
                 arrayList.add(preset);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return arrayList;
     }
 
