@@ -68,11 +68,11 @@ import app.util2.BluetoothUtils;
 	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		EqualizerDeviceHolder holder = (EqualizerDeviceHolder)viewHolder;
 		ArrayList<ParcelableDeviceV2> devices = this.devices;
-		// If any device lookup throws, for example on a null name, the rest of the bind is skipped
-		// for that row, including setting the click listener.
+		// If any device lookup throws, the rest of the bind is skipped for that row, including
+		// setting the click listener. A missing name shows as "Unknown Device", as a tap sends it.
 		try {
 			holder.icon.setImageResource(BluetoothUtils.getDeviceIcon(devices.get(position).device.getBluetoothClass().getMajorDeviceClass()));
-			String name = devices.get(position).device.getName().trim();
+			String name = devices.get(position).device.getName() != null ? devices.get(position).device.getName().trim() : "Unknown Device";
 			String address = devices.get(position).device.getAddress().trim();
 			String.valueOf(devices.get(position).device.getBluetoothClass().getMajorDeviceClass());
 			holder.nameView.setText(name);
