@@ -15,12 +15,12 @@ public final class AdShowRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ComponentActivity componentActivity = this.activity;
-        // appOpenAd.e is called and the dialog dismissed only when the STARTED check passes.
-        // Otherwise the dialog stays open.
+        // appOpenAd.e is called only when the STARTED check passes. The dialog is dismissed
+        // either way, so it never stays over the screen.
         if (componentActivity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             AdsHelper.appOpenAd.e(componentActivity);
-            dialog.dismiss();
         }
+        dialog.dismiss();
     }
 
     public AdShowRunnable(MainActivity mainActivity, Dialog dialog) {

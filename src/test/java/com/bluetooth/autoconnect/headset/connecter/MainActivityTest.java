@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothDevice;
@@ -34,10 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import app.ads.AdsHelper;
 import app.util2.BluetoothUtils;
@@ -148,6 +152,27 @@ public class MainActivityTest {
         }
         home.findViewById(R.id.rl_wifi_tethering).performClick();
         assertEquals("android.settings.WIFI_SETTINGS", nextStarted().getAction());
+    }
+
+    @Test
+    public void theWaitingDialogGoesWhenHomeIsLeftBeforeTheCachedAdShows() {
+        AdsHelper.appOpenAd = new a5.a() {
+            @Override
+            public void c(e.c_2 callback) {
+            }
+
+            @Override
+            public void e(Activity activity) {
+            }
+        };
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        home.get().findViewById(R.id.img_scan_app).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        home.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(loading.isShowing());
     }
 
     @Test
