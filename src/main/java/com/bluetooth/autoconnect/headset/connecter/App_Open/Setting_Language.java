@@ -2,7 +2,6 @@ package com.bluetooth.autoconnect.headset.connecter.App_Open;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -462,12 +461,12 @@ public class Setting_Language extends AppCompatActivity {
     }
 
     /**
-     * Does not call super, so system back never just closes this screen. It always starts
-     * MainActivity, and the back icon and the check button both end up here.
+     * Does not call super. It always starts MainActivity with clear-top, which closes this screen
+     * and the ones above home; the back icon and the check button both end up here.
      */
     @Override
     public final void onBackPressed() {
-        startActivity(new Intent(this, MainActivity.class));
+        AdsHelper.startActivityClearTop(this, MainActivity.class);
     }
 
     public final void selectArabic() {

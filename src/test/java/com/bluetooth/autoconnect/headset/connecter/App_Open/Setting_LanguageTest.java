@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,7 +31,10 @@ public class Setting_LanguageTest {
         activity.findViewById(R.id.iv_check).performClick();
         assertEquals("ar", app.getSharedPreferences("StatusSaver", 0).getString("lan", null));
         assertEquals("ar", activity.getResources().getConfiguration().locale.getLanguage());
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // home again in place of the one below, so this screen and the drawer close
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
         // Arabic lays home out right to left
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.LAYOUT_DIRECTION_RTL, home.getWindow().getDecorView().getLayoutDirection());
