@@ -84,10 +84,9 @@ public class Log_Activity extends AppCompatActivity {
             String[] strArr = (String[]) objArr;
             Log_Activity log_activity = Log_Activity.this;
             try {
-                log_activity.logs.clear();
-                log_activity.logs = BluetoothDatabase.getLogs();
+                ArrayList<LabeledStrings> loadedLogs = BluetoothDatabase.getLogs();
                 Log_Activity.MessageHandler messageHandler = log_activity.handler;
-                messageHandler.sendMessage(messageHandler.obtainMessage(0));
+                messageHandler.sendMessage(messageHandler.obtainMessage(0, loadedLogs));
                 return null;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -115,6 +114,9 @@ public class Log_Activity extends AppCompatActivity {
                 return;
             }
             try {
+                // The task's list becomes the shown one here, on the main thread.
+                activity.logs.clear();
+                activity.logs = (ArrayList<LabeledStrings>) message.obj;
                 if (activity.logs.size() > 0) {
                     activity.noDataText.setVisibility(8);
                     // The list is reversed in place before binding, so rows appear in the opposite

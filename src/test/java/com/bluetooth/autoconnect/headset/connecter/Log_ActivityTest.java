@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.model.LabeledStrings;
 import app.preset.BluetoothDatabase;
 
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -65,6 +69,22 @@ public class Log_ActivityTest {
         assertEquals(2, activity.recyclerView.getAdapter().getItemCount());
         assertEquals("Headset disconnected", rowText(activity.recyclerView, 0, R.id.logs_row_txt_event));
         assertEquals("15-Dec-2026 09:00 pm", rowText(activity.recyclerView, 0, R.id.logs_row_txt_date_time));
+    }
+
+    @Test
+    public void resumeReloadsTheLogAndTheShownRowsChangeOnlyOnTheMainThread() {
+        log("Headset connected", "08:30 pm");
+        ActivityController<Log_Activity> screen = Robolectric.buildActivity(Log_Activity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.Adapter<?> shown = screen.get().recyclerView.getAdapter();
+        log("Headset disconnected", "09:00 pm");
+        List<Runnable> work = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(work::add);
+        screen.pause().resume();
+        work.get(0).run(); // the task's background part
+        assertEquals(1, shown.getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, screen.get().recyclerView.getAdapter().getItemCount());
     }
 
     @Test
