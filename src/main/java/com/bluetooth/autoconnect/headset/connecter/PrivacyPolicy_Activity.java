@@ -35,8 +35,9 @@ public class PrivacyPolicy_Activity extends Activity {
         webSettings.setJavaScriptEnabled(true);
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         final AlertDialog alertDialog = new AlertDialog.Builder (this).create();
-        // Shown before loading starts and dismissed in onPageFinished.
-        this.progressDialog = ProgressDialog.show (PrivacyPolicy_Activity.this, "Please Wait...", "Loading...");
+        // Shown before loading starts and dismissed in onPageFinished. Back cancels it, so it cannot
+        // hold the screen when nothing loads (offline).
+        this.progressDialog = ProgressDialog.show (PrivacyPolicy_Activity.this, "Please Wait...", "Loading...", false, true);
         this.webView.setWebViewClient(new WebViewClient() {
             public void onPageFinished(WebView view, String url) {
                 if (PrivacyPolicy_Activity.this.progressDialog.isShowing()) {
