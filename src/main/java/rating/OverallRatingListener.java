@@ -42,6 +42,7 @@ public final class OverallRatingListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        activity.spareCounter1 = activity.spareCounter2 = activity.spareCounter3 = activity.spareCounter4 = 0;
         activity.spareCounter5++;
         // Odd counts fill all five stars and show labelShown. Even counts fill four and switch to
         // labelHidden. The first click (1) gives five, the second (2) gives four.

@@ -41,6 +41,7 @@ public final class ServiceRatingListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        activity.spareCounter1 = activity.spareCounter3 = activity.spareCounter4 = activity.spareCounter5 = 0;
         activity.spareCounter2++;
 
         // Counter parity chooses starOne's image. Odd counts, such as the first click at 1, pick

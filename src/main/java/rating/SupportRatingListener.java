@@ -42,6 +42,7 @@ public final class SupportRatingListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        activity.spareCounter1 = activity.spareCounter2 = activity.spareCounter3 = activity.spareCounter5 = 0;
         activity.spareCounter4++;
         // Odd counts fill four stars and even counts fill three. The first click (1) shows four,
         // the second (2) shows three.

@@ -42,6 +42,7 @@ public final class UiRatingListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        activity.spareCounter2 = activity.spareCounter3 = activity.spareCounter4 = activity.spareCounter5 = 0;
         activity.spareCounter1++;
         // Parity alternates between three and two filled stars. The first click (count 1) fills
         // three, the second (2) fills two, the third goes back to three.

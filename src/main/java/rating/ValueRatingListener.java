@@ -41,6 +41,7 @@ public final class ValueRatingListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        activity.spareCounter1 = activity.spareCounter2 = activity.spareCounter4 = activity.spareCounter5 = 0;
         activity.spareCounter3++;
 
         starOne.setImageResource(R.drawable.star);

@@ -598,6 +598,7 @@ public class MainActivity extends AppCompatActivity {
         key1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                key2_2 = key3_3 = key4_4 = key5_5 = 0;
                 key1_1++;
                 if (key1_1 % 2 == 0) {
                     key1.setImageResource(R.drawable.non_rate_star);
@@ -617,7 +618,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Parity of the tap count decides the result. An odd count fills stars one to two,
-                // an even count fills star one only.
+                // an even count fills star one only. A tap on any other star starts each count anew.
+                key1_1 = key3_3 = key4_4 = key5_5 = 0;
                 key2_2++;
                 if (key2_2 % 2 == 0) {
                     key1.setImageResource(R.drawable.star);
@@ -642,6 +644,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // For example, one tap gives three filled stars and a second tap gives two; the
                 // pattern repeats.
+                key1_1 = key2_2 = key4_4 = key5_5 = 0;
                 key3_3++;
                 if (key3_3 % 2 == 0) {
                     key1.setImageResource(R.drawable.star);
@@ -668,6 +671,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // An odd count fills four stars, an even count three. The log lines print the
                 // star-three counter, not this one.
+                key1_1 = key2_2 = key3_3 = key5_5 = 0;
                 key4_4++;
                 if (key4_4 % 2 == 0) {
                     key1.setImageResource(R.drawable.star);
@@ -696,6 +700,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Only an odd count on star five shows submit and hides feedback. An even count
                 // behaves like four stars.
+                key1_1 = key2_2 = key3_3 = key4_4 = 0;
                 key5_5++;
                 if (key5_5 % 2 == 0) {
                     key1.setImageResource(R.drawable.star);

@@ -220,6 +220,11 @@ public class MainActivityTest {
         assertEquals(R.drawable.star, shadowOf(fifth.getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, rate.findViewById(R.id.submit_rate).getVisibility());
         assertEquals(View.GONE, rate.findViewById(R.id.submit_feedback).getVisibility());
+        // five, four, then five again is five stars
+        click(rate, R.id.non_rate_4);
+        click(rate, R.id.non_rate_5);
+        assertEquals(R.drawable.star, shadowOf(fifth.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, rate.findViewById(R.id.submit_rate).getVisibility());
         click(rate, R.id.submit_rate);
         assertFalse(rate.isShowing());
         assertTrue(status().getBoolean("IS_RATE", false));

@@ -80,6 +80,10 @@ public class Drawer_ActivityTest {
         rate.findViewById(R.id.non_rate_5).performClick();
         assertEquals(View.VISIBLE, rate.findViewById(R.id.submit_rate).getVisibility());
         assertEquals(View.GONE, rate.findViewById(R.id.submit_feedback).getVisibility());
+        // five, four, then five again is five stars
+        rate.findViewById(R.id.non_rate_4).performClick();
+        rate.findViewById(R.id.non_rate_5).performClick();
+        assertEquals(View.VISIBLE, rate.findViewById(R.id.submit_rate).getVisibility());
         rate.findViewById(R.id.submit_rate).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // the review stand-in fails: nothing more happens
         assertTrue(rated());
