@@ -52,12 +52,12 @@ public final class OverallRatingListener implements View.OnClickListener {
             starThree.setImageResource(R.drawable.star);
             starFour.setImageResource(R.drawable.star);
             starFive.setImageResource(R.drawable.non_rate_star);
-            Log.d("RatingStars", "even: " + activity.spareCounter1);
+            Log.d("RatingStars", "even: " + activity.spareCounter5);
             // Only this handler ever shows labelHidden; the other star handlers always hide it.
             labelShown.setVisibility(View.GONE);
             labelHidden.setVisibility(View.VISIBLE);
         } else {
-            Log.d("RatingStars", "odd: " + activity.spareCounter1);
+            Log.d("RatingStars", "odd: " + activity.spareCounter5);
             starOne.setImageResource(R.drawable.star);
             starTwo.setImageResource(R.drawable.star);
             starThree.setImageResource(R.drawable.star);
