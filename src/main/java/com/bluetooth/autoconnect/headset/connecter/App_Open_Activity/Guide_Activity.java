@@ -207,7 +207,7 @@ public class Guide_Activity extends AppCompatActivity {
                     } else {
                         Log.d("BHUMIIIII", "Medium_Native: elseeee");
 
-                        if (!AdsHelper.getBannerGuideId(Guide_Activity.this).equalsIgnoreCase(" ")) {
+                        if (!AdsHelper.getBannerGuideId(Guide_Activity.this).equalsIgnoreCase("")) {
                             Log.d("BHUMIIIII", "Bignative:elseeeee ");
 
                             i_2 adView = new g_2(this);
