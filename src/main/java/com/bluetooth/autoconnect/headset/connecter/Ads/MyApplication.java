@@ -144,7 +144,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
                 } catch (Exception ignored) {
                 }
                 // Set before the request starts; AppOpenLoadCallback clears it on both success and
-                // failure.
+                // failure, and a request that cannot be made clears it below.
                 this.isLoadingAd = true;
                 r4.a.a_2 builder = new r4.a.a_2();
                 r4.a request = new r4.a(builder);
@@ -174,10 +174,13 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
                         adManager.M2(new h4_2(1));
                         adManager.E3(new tf(loadCallback, adUnitId));
                         adManager.A2(a4_2.a(activity, requestInfo));
+                    } else {
+                        this.isLoadingAd = false;
                     }
                 } catch (RemoteException e) {
-                    // A remote failure is only logged.
+                    // A remote failure is logged, and a later loadAd may try again.
                     f10.i("#007 Could not call remote method.", e);
+                    this.isLoadingAd = false;
                 }
             }
         }
