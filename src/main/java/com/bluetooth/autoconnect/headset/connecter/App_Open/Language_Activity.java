@@ -42,6 +42,7 @@ public class Language_Activity extends AppCompatActivity {
     public LinearLayout bannerNativeContainer;
     public View nativeAdInclude, bannerAdInclude;
     public View myView;
+    public ValueAnimator valueAnimator;
 
     /**
      * Holds the code later passed to setLocale. It must match a case in the check-icon switch, or
@@ -180,9 +181,9 @@ public class Language_Activity extends AppCompatActivity {
 
         AnimationUtils.loadAnimation(this, R.anim.fade_out);
 
-        // Runs from 0.3 to 1 over 1500 ms, restarting at 0.3 on every cycle. It never ends on its
-        // own. ScaleAnimatorListener receives each value.
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat( 0.3f, 1f);
+        // Runs from 0.3 to 1 over 1500 ms, restarting at 0.3 on every cycle, until onDestroy
+        // cancels it. ScaleAnimatorListener receives each value.
+        valueAnimator = ValueAnimator.ofFloat( 0.3f, 1f);
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.setRepeatMode(ValueAnimator.RESTART);
         valueAnimator.setDuration(1500);
@@ -492,5 +493,11 @@ public class Language_Activity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         finishAffinity();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        valueAnimator.cancel();
     }
 }
