@@ -48,6 +48,7 @@ public class Setting_Language extends AppCompatActivity {
     public RelativeLayout addContainer, bannerAddContainer;
     public FrameLayout bigNativeContainer;
     public View nativeAdView, myView;
+    public ValueAnimator alphaAnimator;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -156,9 +157,9 @@ public class Setting_Language extends AppCompatActivity {
         }
 
         AnimationUtils.loadAnimation(this, R.anim.fade_out);
-        // Runs from 0.3 to 1 over 1500 ms, jumping back to 0.3 on each repeat and never stopping
-        // while the screen lives. Each frame's value goes to AlphaUpdateListener.
-        ValueAnimator alphaAnimator = ValueAnimator.ofFloat(0.3f, 1f);
+        // Runs from 0.3 to 1 over 1500 ms, jumping back to 0.3 on each repeat until onDestroy
+        // cancels it. Each frame's value goes to AlphaUpdateListener.
+        alphaAnimator = ValueAnimator.ofFloat(0.3f, 1f);
         alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
         alphaAnimator.setRepeatMode(ValueAnimator.RESTART);
         alphaAnimator.setDuration(1500);
@@ -467,6 +468,12 @@ public class Setting_Language extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         AdsHelper.startActivityClearTop(this, MainActivity.class);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        alphaAnimator.cancel();
     }
 
     public final void selectArabic() {
