@@ -64,6 +64,7 @@ public class Guide_Activity extends AppCompatActivity {
     public RelativeLayout circularButton;
     public View myView;
     public View myViewSecond;
+    public ValueAnimator valueAnimator;
     /**
      * While true, selecting any page shows the next button and hides the circular button, whatever
      * the page.
@@ -252,9 +253,9 @@ public class Guide_Activity extends AppCompatActivity {
         myViewSecond = findViewById(R.id.my_view1);
         AnimationUtils.loadAnimation(this, R.anim.fade_out);
 
-        // Loops from 0.3 to 1 every 1.5 s without end, restarting at 0.3 each cycle. Each value
-        // goes to GuideScaleListener.
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.3F, 1f);
+        // Loops from 0.3 to 1 every 1.5 s until onDestroy cancels it, restarting at 0.3 each
+        // cycle. Each value goes to GuideScaleListener.
+        valueAnimator = ValueAnimator.ofFloat(0.3F, 1f);
         valueAnimator.setRepeatCount(-1);
         valueAnimator.setRepeatMode(ValueAnimator.RESTART);
         valueAnimator.setDuration(1500);
@@ -345,5 +346,11 @@ public class Guide_Activity extends AppCompatActivity {
         // Back finishes this activity and every activity below it with the same affinity, so it
         // never returns to earlier screens.
         finishAffinity();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        valueAnimator.cancel();
     }
 }
