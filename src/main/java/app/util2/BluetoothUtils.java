@@ -108,9 +108,8 @@ public final class BluetoothUtils {
             Method method = device.getClass().getMethod("isConnected");
             return (Boolean) method.invoke(device);
         } catch (Exception e) {
-            // Unlike the other reflective helpers, failure is rethrown unchecked here, so callers
-            // must catch it.
-            throw new IllegalStateException(e);
+            // As with the other reflective helpers, a failed call counts as not connected.
+            return false;
         }
     }
 

@@ -383,11 +383,10 @@ public class BatterySetting_Activity extends BaseActivity {
     public static boolean isConnected(BluetoothDevice device) {
         try {
             // Calls BluetoothDevice.isConnected() by reflection. Any failure, such as a missing
-            // method or denied access, is rethrown as an unchecked IllegalStateException, so
-            // callers get an exception rather than false.
+            // method or denied access, gives false.
             return (Boolean) device.getClass().getMethod("isConnected", new Class[0]).invoke(device, new Object[0]);
         } catch (Exception e) {
-            throw new IllegalStateException(e);
+            return false;
         }
     }
 

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -145,6 +146,17 @@ public class BatteryScreensTest {
         assertEquals(BluetoothToBluetoothService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         assertFalse(pref("service"));
+    }
+
+    // Fault: a bonded device whose connection could not be read closed the battery screens as they opened.
+    @Test
+    @Config(shadows = HiddenIsConnectedShadow.class)
+    public void screensOpenWhenADeviceConnectionCannotBeRead() {
+        BatteryIndicatorHome_Activity home = Robolectric.setupActivity(BatteryIndicatorHome_Activity.class);
+        assertEquals(app.getString(R.string.no_device_connected), text(home.deviceStatusText));
+        shadowOf(app.getSystemService(BluetoothManager.class)).addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, headset);
+        BatterySetting_Activity settings = Robolectric.setupActivity(BatterySetting_Activity.class);
+        assertEquals(app.getString(R.string.lbl_connect), text(settings.hspButtonText));
     }
 
     @Test

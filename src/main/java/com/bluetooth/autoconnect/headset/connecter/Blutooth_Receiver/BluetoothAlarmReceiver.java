@@ -55,13 +55,12 @@ public class BluetoothAlarmReceiver extends BroadcastReceiver {
             for (BluetoothDevice pairedDevice : pairedDevices) {
                boolean isConnected = false;
                try {
-                  // isConnected is called by reflection. If the lookup or the call fails, the
-                  // whole broadcast is aborted with IllegalStateException instead of skipping the
-                  // device.
+                  // isConnected is called by reflection. If the lookup or the call fails, that
+                  // device is skipped.
                   Method m = pairedDevice.getClass().getMethod("isConnected");
                   isConnected = (boolean) m.invoke(pairedDevice);
                } catch (Exception e) {
-                  throw new IllegalStateException(e);
+                  continue;
                }
 
                boolean isHeadset = false;

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.bluetooth.autoconnect.headset.connecter.BatteryIndicatorHome_Activity;
 import com.bluetooth.autoconnect.headset.connecter.BluetoothEqualizer_Activity;
 import com.bluetooth.autoconnect.headset.connecter.BluetoothManagerListShadow;
+import com.bluetooth.autoconnect.headset.connecter.HiddenIsConnectedShadow;
 import com.bluetooth.autoconnect.headset.connecter.Blutooth_Services.NotificationButtonListener;
 import com.bluetooth.autoconnect.headset.connecter.MainActivity;
 import com.bluetooth.autoconnect.headset.connecter.R;
@@ -159,6 +160,18 @@ public class BluetoothReceiversTest {
         assertEquals(app.getString(R.string.app_name), extra(1, Notification.EXTRA_TITLE));
         assertEquals("No device Connected", extra(1, Notification.EXTRA_TEXT));
         assertEquals("?", level.getText().toString());
+    }
+
+    // Fault: a bonded device whose connection could not be read ended the whole update with an exception.
+    @Test
+    @Config(shadows = HiddenIsConnectedShadow.class)
+    public void alarmUpdateSkipsABondedDeviceWhoseConnectionCannotBeRead() {
+        shadowOf(adapter).setEnabled(true);
+        PrefsHelper.putBoolean(app, "service", true);
+        BatteryIndicatorHome_Activity.bluetoothServiceHelper = new ActivityTracker(app);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(adapter.getRemoteDevice("00:11:22:33:44:55")));
+        send(new Intent(app, BluetoothAlarmReceiver.class).setAction("update"));
+        assertEquals("No device Connected", extra(1, Notification.EXTRA_TEXT));
     }
 
     @Test
