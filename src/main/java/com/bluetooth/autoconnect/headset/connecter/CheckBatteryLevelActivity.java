@@ -362,14 +362,17 @@ public class CheckBatteryLevelActivity extends BaseActivity
                     }
 
                     // The check is strictly above O, so O itself takes the else branch. There, a
-                    // disconnect or missing state resets the display to 0%.
+                    // disconnect or missing state resets the display to 0%; the device is shown
+                    // only when the broadcast has one with a class.
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O && (state == 0 || state == -1)) {
                         levelText.setText("0%");
-                        deviceIcon.setImageResource(
-                                BluetoothUtils.getDeviceIcon(bluetoothDevice.getBluetoothClass().getMajorDeviceClass())
-                        );
-                        deviceNameText.setVisibility(View.VISIBLE);
-                        deviceNameText.setText(bluetoothDevice.getName());
+                        if (bluetoothDevice != null && bluetoothDevice.getBluetoothClass() != null) {
+                            deviceIcon.setImageResource(
+                                    BluetoothUtils.getDeviceIcon(bluetoothDevice.getBluetoothClass().getMajorDeviceClass())
+                            );
+                            deviceNameText.setVisibility(View.VISIBLE);
+                            deviceNameText.setText(bluetoothDevice.getName());
+                        }
                         statusText.setText("No device connected");
 
                     } else {

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
@@ -171,6 +172,11 @@ public class BatteryScreensTest {
         assertEquals("0%", text(check.levelText));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("60%", text(check.levelText));
+        // a disconnect that names no device resets the level (it threw on the missing device)
+        app.sendBroadcast(new Intent(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED).putExtra(BluetoothProfile.EXTRA_STATE, 0));
+        idle();
+        assertEquals("0%", text(check.levelText));
+        assertEquals("No device connected", text(check.statusText));
     }
 
     @Test
