@@ -55,8 +55,8 @@ import app.util2.PairedBatteryBackClickListener;
 public class BattetyPairedDevice_Activity extends AppCompatActivity implements DeviceActionCallback {
     public BluetoothDevice connectedDevice;
     /**
-     * Filled with SavedDeviceInfo entries by PairedDevicesLoader on a worker thread, then handed
-     * to PairedBatteryAdapter in loadDevices.
+     * Holds the SavedDeviceInfo entries that PairedDevicesLoader read on a worker thread; they are
+     * swapped in on the main thread, then handed to PairedBatteryAdapter in loadDevices.
      */
     public final ArrayList paireddevices = new ArrayList();
     public RecyclerView devicesRecycler;
@@ -83,6 +83,8 @@ public class BattetyPairedDevice_Activity extends AppCompatActivity implements D
             switch (message.what) {
                 case 0:
                     try {
+                        paireddevices.clear();
+                        paireddevices.addAll((ArrayList) message.obj);
                         // An exception here is only logged, so the animation below is still
                         // hidden.
                         loadDevices();
@@ -282,7 +284,9 @@ public class BattetyPairedDevice_Activity extends AppCompatActivity implements D
                     int state = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, -1);
                     BluetoothDevice dv = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                     if (state == BluetoothAdapter.STATE_DISCONNECTED || state == -1) {
-                        adapter.notifyDataSetChanged();
+                        // The adapter exists once the loader has listed the devices.
+                        if (adapter != null)
+                            adapter.notifyDataSetChanged();
                         if (Build.VERSION.SDK_INT >= 26) {
                             PrefsHelper.putBoolean(context, "hsp", false);
                         }
@@ -310,7 +314,8 @@ public class BattetyPairedDevice_Activity extends AppCompatActivity implements D
                                     AudioManager.ADJUST_SAME,
                                     AudioManager.FLAG_SHOW_UI);
                         }
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null)
+                            adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -339,28 +344,34 @@ public class BattetyPairedDevice_Activity extends AppCompatActivity implements D
         @Override
         public final String doInBackground(String... wifis) {
             try {
-                paireddevices.clear();
+                ArrayList found = new ArrayList();
                 BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                 Set<BluetoothDevice> devices = mBluetoothAdapter.getBondedDevices();
-                // An exception from any device, such as a null name, ends the loop. Message 99
-                // then only hides the animation and the list is not redrawn.
+                // A device that throws, such as one with a null name, is left out and the others
+                // are still listed. If reading the bonded set fails, message 99 only hides the
+                // animation and the list is not redrawn.
                 if (devices.size() > 0) {
                     for (BluetoothDevice device : devices) {
-                        String deviceName = device.getName().trim();
-                        String deviceHardwareAddress = device.getAddress().trim();
-                        device.getBondState();
-                        device.getUuids();
-                        // The icon code depends only on the major device class.
-                        int deviceType = BluetoothUtils.getDeviceIcon(device.getBluetoothClass().getMajorDeviceClass());
-                        SavedDeviceInfo sdi = new SavedDeviceInfo();
-                        sdi.name = deviceName.trim();
-                        sdi.address = deviceHardwareAddress.trim();
-                        sdi.code = deviceType;
-                        sdi.device = device;
-                        paireddevices.add(sdi);
+                        try {
+                            String deviceName = device.getName().trim();
+                            String deviceHardwareAddress = device.getAddress().trim();
+                            device.getBondState();
+                            device.getUuids();
+                            // The icon code depends only on the major device class.
+                            int deviceType = BluetoothUtils.getDeviceIcon(device.getBluetoothClass().getMajorDeviceClass());
+                            SavedDeviceInfo sdi = new SavedDeviceInfo();
+                            sdi.name = deviceName.trim();
+                            sdi.address = deviceHardwareAddress.trim();
+                            sdi.code = deviceType;
+                            sdi.device = device;
+                            found.add(sdi);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
-                handler.sendMessage(handler.obtainMessage(0));
+                // The shown list changes only on the main thread, in the handler.
+                handler.sendMessage(handler.obtainMessage(0, found));
             } catch (Exception e) {
                 e.printStackTrace();
                 handler.sendMessage(handler.obtainMessage(99));

@@ -31,6 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Before;
@@ -50,6 +51,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import analytics.Analytics;
 import app.util2.BluetoothUtils;
+import prefs.PrefsHelper;
 
 /** The battery indicator's screens, each from its start, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -239,6 +241,24 @@ public class BatteryScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(paired).getResultCode());
         shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(paired).getResultIntent());
         assertEquals("Headset", text(home.deviceNameText));
+    }
+
+    // Faults: one bonded device without a name left the whole list empty; a headset event before the list was
+    // read threw on the missing adapter.
+    @Test
+    public void pairedListSkipsANamelessDeviceAndTakesEventsBeforeItIsRead() {
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Arrays.asList(headset, adapter.getRemoteDevice("66:77:88:99:AA:BB"))));
+        BattetyPairedDevice_Activity paired = Robolectric.setupActivity(BattetyPairedDevice_Activity.class);
+        View row = firstRow(paired.devicesRecycler);
+        assertEquals(1, paired.devicesRecycler.getAdapter().getItemCount());
+        assertEquals("Headset", text(row.findViewById(R.id.row_battery_paired_txt_device_name)));
+
+        ShadowPausedAsyncTask.overrideExecutor(loader -> { });
+        PrefsHelper.putBoolean(app, "hsp", true);
+        Robolectric.setupActivity(BattetyPairedDevice_Activity.class);
+        app.sendBroadcast(new Intent(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED).putExtra(BluetoothProfile.EXTRA_STATE, 0));
+        idle();
+        assertFalse(pref("hsp"));
     }
 
     @Test
