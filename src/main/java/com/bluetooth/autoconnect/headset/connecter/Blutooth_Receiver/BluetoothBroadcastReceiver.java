@@ -415,7 +415,8 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            if (!deviceName.getName().equals("")) {
+            // The device extra or its name may be missing; then there is nothing to log.
+            if (deviceName != null && deviceName.getName() != null && !deviceName.getName().equals("")) {
 
                 Log.e("Receiver", name + deviceName.getName().trim());
                 Log.d("TAGS", "BluetoothEvents: test   " + deviceName.getName());

@@ -205,6 +205,14 @@ public class BluetoothReceiversTest {
                 "Device Name changed from Phone To Phone 2", "Device Name Changed!", "Bluetooth Turning ON!"), logs());
     }
 
+    // Fault: a device name change that carries no device, or a device with no name, threw.
+    @Test
+    public void deviceNameChangeWithoutADeviceNameIsTaken() {
+        new BluetoothBroadcastReceiver().onReceive(app, new Intent(BluetoothDevice.ACTION_NAME_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, adapter.getRemoteDevice("66:77:88:99:AA:BB")));
+        new BluetoothBroadcastReceiver().onReceive(app, new Intent(BluetoothDevice.ACTION_NAME_CHANGED));
+    }
+
     @Test
     public void withTheirSettingsOffEventsPostAndLogNothing() {
         protectionSwitchOn();
