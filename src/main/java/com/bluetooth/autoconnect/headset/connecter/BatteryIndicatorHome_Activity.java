@@ -340,13 +340,13 @@ public class BatteryIndicatorHome_Activity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Waits 1000 ms, and acts only while the activity is at least STARTED. The dialog
-                // cannot be cancelled by the user, so this is the only place on the success path
-                // that dismisses it.
+                // Waits 1000 ms, and shows the ad only while the activity is at least STARTED. The
+                // dialog cannot be cancelled by the user, so this is the only place on the success
+                // path that dismisses it, whether or not the ad was shown.
                 if (BatteryIndicatorHome_Activity.this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     AdsHelper.appOpenAd.e(BatteryIndicatorHome_Activity.this);
-                    dialog.dismiss();
                 }
+                dialog.dismiss();
 
             }
         }, 1000);

@@ -44,12 +44,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import analytics.Analytics;
+import app.ads.AdsHelper;
 import app.util2.BluetoothUtils;
 import prefs.PrefsHelper;
 
@@ -133,6 +135,28 @@ public class BatteryScreensTest {
         home.pairedDevicesCard.performClick();
         IntentForResult paired = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(BattetyPairedDevice_Activity.class.getName(), paired.intent.getComponent().getClassName());
+    }
+
+    // Fault: leaving the screen in the second before a loaded ad shows left its full-screen wait up for good.
+    @Test
+    public void loadedAdWaitLeftBeforeTheAdShowsDoesNotBlockTheScreen() {
+        app.getSharedPreferences((String) null, 0).edit().putInt("count", 1).commit();
+        AdsHelper.appOpenAd = new a5.a() {
+            @Override
+            public void c(e.c_2 callback) {
+            }
+
+            @Override
+            public void e(Activity activity) {
+            }
+        };
+        ActivityController<BatteryIndicatorHome_Activity> home = Robolectric.buildActivity(BatteryIndicatorHome_Activity.class).setup();
+        home.get().settingsCard.performClick();
+        home.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.start().resume();
+        AdsHelper.appOpenAd = null;
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
