@@ -12,8 +12,8 @@ import com.bluetooth.autoconnect.headset.connecter.R;
 import androidx.core.app.NotificationCompat;
 
 /**
- * Driven by two actions: one builds the equalizer notification, the other leaves the foreground
- * and stops the service.
+ * Driven by two actions: one goes foreground with the equalizer notification, the other leaves
+ * the foreground and stops the service.
  */
 public class EqualizerForegroundService extends Service {
     public final String channelId = "EqualizerForeground";
@@ -57,7 +57,8 @@ public class EqualizerForegroundService extends Service {
             builder.setContentText(this.getString(R.string.equalizer_enabled));
             builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             builder.setOngoing(true);
-            builder.build();
+            // An id no other notification of the app uses.
+            this.startForeground(1010, builder.build());
         } else if (intent.getAction().equals((Object)"com.eypcnn.foregroundservice.action.stopforeground")) {
             // true also removes the notification shown while in the foreground.
             this.stopForeground(true);

@@ -86,6 +86,14 @@ public class BluetoothServicesTest {
         assertEquals("Bluetooth Firewall protection is ON", shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TEXT));
     }
 
+    // Fault: started with its start action, the equalizer service built its notification and never went foreground.
+    @Test
+    public void equalizerServiceGoesForegroundWithItsNotification() {
+        EqualizerForegroundService service = Robolectric.buildService(EqualizerForegroundService.class,
+                new Intent("com.eypcnn.foregroundservice.action.startforeground")).create().startCommand(0, 1).get();
+        assertEquals(app.getString(R.string.equalizer_enabled), shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TEXT));
+    }
+
     // Fault: started by the notify screen (process restored without the home screen's tracker), the battery
     // service must still go foreground, or Android stops the app.
     @Test
