@@ -462,8 +462,8 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
             // getName() may return null, so deviceName is checked for null as well as empty below.
             String deviceName="" ,message="";
             // Without BLUETOOTH_CONNECT the name and address cannot be read on Android 12 and
-            // later, so the event is dropped.
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            // later, so the event is dropped. Earlier versions have no such permission.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             if (connectedDevice != null) {

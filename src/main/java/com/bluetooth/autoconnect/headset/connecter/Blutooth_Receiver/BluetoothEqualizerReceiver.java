@@ -36,8 +36,9 @@ public class BluetoothEqualizerReceiver extends BroadcastReceiver {
 
             BluetoothDevice connectedDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             String deviceName;
-            // Without the permission, no static state changes and no notification is posted.
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            // Without the permission, no static state changes and no notification is posted. It
+            // exists from Android 12; earlier versions need no grant.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 // without the permission nothing is done
             } else {
                 if (connectedDevice != null) {

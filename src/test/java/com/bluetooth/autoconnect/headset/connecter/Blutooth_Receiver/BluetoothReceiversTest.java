@@ -17,6 +17,7 @@ import android.bluetooth.BluetoothProfile;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.FrameLayout;
@@ -47,6 +48,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import analytics.Analytics;
 import app.model.LabeledStrings;
@@ -203,6 +205,24 @@ public class BluetoothReceiversTest {
         // a rename is logged as one (it was logged as "Bluetooth Turning OFF!")
         assertEquals(List.of("Connected to: Headset", untrusted, "Pairing request come",
                 "Device Name changed from Phone To Phone 2", "Device Name Changed!", "Bluetooth Turning ON!"), logs());
+    }
+
+    // Fault: below Android 12 the connect permission does not exist, so its check always failed and a headset
+    // connect posted neither the equalizer prompt nor the connection notice.
+    @Test
+    public void connectNoticesBelowAndroid12NeedNoConnectPermission() {
+        protectionSwitchOn();
+        Robolectric.setupActivity(BluetoothEqualizer_Activity.class).serviceSwitch.performClick();
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
+        try {
+            send(acl(BluetoothDevice.ACTION_ACL_CONNECTED, "66:77:88:99:AA:BB", "Speaker"));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals("Tap to open Equalizer...!", extra(1, Notification.EXTRA_TEXT));
+        assertEquals("Speaker is Untrusted device. Please add this device as Trusted from app.", desc(1003));
     }
 
     // Fault: a device name change that carries no device, or a device with no name, threw.
