@@ -64,6 +64,10 @@ public final class HeadsetClient {
      * Reader thread, after connection is established it starts a background thread to process the readerLoop
      */
     public Thread readerThread = null;
+    /**
+     * Counts startConnect calls, so a reader loop of an earlier connection can tell it is stale
+     */
+    public int connections = 0;
 
     public HeadsetClient(final HeadsetCallback callback) {
         this.callback = callback;
@@ -354,6 +358,7 @@ public final class HeadsetClient {
      * @param device The device to connect to
      */
     public synchronized void startConnect(final RemoteDevice device, final UUID deviceUUID) {
+        connections++;
         // Closes any current link first, which also fires onDisconnected.
         disconnect(0);
         this.device = device;
@@ -384,6 +389,7 @@ public final class HeadsetClient {
         }
 
         public void run() {
+            final int connection = connections;
             try {
                 reader = new BufferedReader(new InputStreamReader(inputStream));
                 do {
@@ -391,6 +397,13 @@ public final class HeadsetClient {
                     try {
                         resp = reader.readLine();
                     } catch (Exception ex) {
+                        // A later startConnect ended this read. The client now belongs to the new
+                        // connection, which this loop must neither close nor report on.
+                        synchronized (HeadsetClient.this) {
+                            if (connection != connections) {
+                                return;
+                            }
+                        }
                         // By now disconnect has set the disconnected flag, so the replies from the
                         // ERROR branch are not written.
                         resp = "ERROR";

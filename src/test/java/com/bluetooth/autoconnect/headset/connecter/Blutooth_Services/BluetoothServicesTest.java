@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.callback.HeadsetCallback;
+import app.model.HeadsetClient;
+import app.model.RemoteDevice;
 
 import prefs.PrefsHelper;
 
@@ -75,6 +82,45 @@ public class BluetoothServicesTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(Arrays.asList(80, 80), levels);
+    }
+
+    // Fault: on a reconnect, the earlier link's reader, woken from its read, reported a failure and a
+    // disconnect, and could close the new socket.
+    @Test
+    public void headsetReconnectHearsNothingFromTheEarlierLink() throws Exception {
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        List<String> calls = new CopyOnWriteArrayList<>();
+        HeadsetClient client = new HeadsetClient(new HeadsetCallback() {
+            public void onBatteryLevel(RemoteDevice d, int level) {
+            }
+
+            public void onStateChanged(RemoteDevice d, int state) {
+                calls.add("failed " + state);
+            }
+
+            public void onComplete() {
+                calls.add("disconnected");
+            }
+
+            public void onProgress(RemoteDevice d, int progress) {
+                calls.add("progress " + progress);
+            }
+        });
+        RemoteDevice headset = new RemoteDevice(device);
+        client.startConnect(headset, BluetoothBatteryLevelService.HANDSFREE_UUID);
+        for (long end = System.currentTimeMillis() + 5000; (client.readerThread == null || client.readerThread.getState() != Thread.State.TIMED_WAITING)
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+        }
+        Thread earlier = client.readerThread;
+        // a fresh socket for the new link (Robolectric hands out one socket for all)
+        ReflectionHelpers.setStaticField(ShadowBluetoothDevice.class, "bluetoothSocket", null);
+        client.startConnect(headset, BluetoothBatteryLevelService.HANDSFREE_UUID);
+        earlier.join(5000);
+        for (long end = System.currentTimeMillis() + 5000; calls.size() < 4 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+        }
+        assertEquals(Arrays.asList("disconnected", "progress 20", "disconnected", "progress 20"), calls);
+        client.disconnect(0);
     }
 
     @Test
