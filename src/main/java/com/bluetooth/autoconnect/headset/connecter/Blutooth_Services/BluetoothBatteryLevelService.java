@@ -209,7 +209,7 @@ public class BluetoothBatteryLevelService extends Service {
             Intent intent3 = new Intent(context, BluetoothAlarmReceiver.class);
             intent3.setAction("com.battery.Level");
             try {
-                intent3.putExtra("btMessage", 7576);
+                intent3.putExtra("btMessage", 7577);
                 intent3.putExtra("progress", progress);
                 context.sendBroadcast(intent3);
 
