@@ -59,7 +59,7 @@ public class ForegroundService extends Service {
 
         }
         Intent notificationIntent = new Intent(this, MainActivity.class);
-        intent.setFlags(0x10000000);
+        notificationIntent.setFlags(0x10000000);
         PendingIntent pendingIntent1 = null;
 
 
