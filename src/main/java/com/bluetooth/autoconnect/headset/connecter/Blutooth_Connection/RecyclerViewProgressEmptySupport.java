@@ -25,6 +25,10 @@ public class RecyclerViewProgressEmptySupport extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        // The observer leaves the adapter it watched until now.
+        if (getAdapter() != null) {
+            getAdapter().unregisterAdapterDataObserver(dataObserver);
+        }
         super.setAdapter(adapter);
         // A null adapter registers nothing, but the observer still runs below.
         if (adapter != null) {
