@@ -383,12 +383,12 @@ public final class HeadsetClient {
         public final HeadsetClient client;
 
         public ReaderLoop(final HeadsetClient client) {
-            // raises the priority of the calling thread
-            android.os.Process.setThreadPriority(-19);
             this.client = client;
         }
 
         public void run() {
+            // raises the priority of the reader thread
+            android.os.Process.setThreadPriority(-19);
             final int connection = connections;
             try {
                 reader = new BufferedReader(new InputStreamReader(inputStream));
