@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -103,7 +104,7 @@ import app.util2.BluetoothUtils;
 		// later these Bluetooth calls throw SecurityException without it.
 		Context context = this.context;
 		// 0 = PackageManager.PERMISSION_GRANTED
-		if(ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0) {
+		if(Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0) {
 			// 7 = BluetoothProfile.GATT
 			this.connectedDevices = ((BluetoothManager)context.getSystemService("bluetooth")).getConnectedDevices(7);
 			// Bonded devices that report as connected are appended to the GATT list, so one device

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -86,7 +87,7 @@ public final class ServiceToggleListener implements RMSwitch.a {
             serviceSwitchChecked.putBoolean("service_on_off", true);
             // The phone's name now is the one that Deny on a name-change notification restores.
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-            if (ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED && adapter != null) {
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) && adapter != null) {
                 serviceSwitchChecked.putString("device_name", adapter.getName());
             }
             serviceSwitchChecked.commit();

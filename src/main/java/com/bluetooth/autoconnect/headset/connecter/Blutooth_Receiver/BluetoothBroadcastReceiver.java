@@ -282,7 +282,7 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
                 // Reading the adapter name needs BLUETOOTH_CONNECT on Android 12 and later. The
                 // adapter is null on hardware without Bluetooth, and both cases skip the
                 // notification.
-                if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED && bluetoothAdapter != null) {
+                if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) && bluetoothAdapter != null) {
                     String socialnameupdate = bluetoothAdapter.getName();
 
                     // A null or empty adapter name is ignored, so no rename is reported for it.
@@ -412,7 +412,7 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
 
             // Returning here ends onReceive, so nothing after the if/else chain runs for this
             // action.
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             // The device extra or its name may be missing; then there is nothing to log.
@@ -556,7 +556,7 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
         // above, which only logs.
         if (action.equals(BluetoothDevice.ACTION_BOND_STATE_CHANGED)) {
             BluetoothDevice mDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             // The bond state is read from the device each time rather than from the broadcast

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -39,9 +40,9 @@ public class NotificationButtonListener extends Activity {
                 Log.e("Notification", "You clicked the allow button!");
                 if (BluetoothUtils.lastText != null) {
                     if (BluetoothUtils.lastText.equals("ON_OFF")) {
-                        // The adapter is turned on only when BLUETOOTH_CONNECT is granted;
-                        // otherwise the notification stays.
-                        if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                        // From Android 12 on, the adapter is turned on only when
+                        // BLUETOOTH_CONNECT is granted; otherwise the notification stays.
+                        if (Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0) {
                             BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
                             defaultAdapter.enable();
                             NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -52,7 +53,7 @@ public class NotificationButtonListener extends Activity {
                     } else if (BluetoothUtils.lastText.equals("device_rename")) {
                         renameRequested = true;
                         // Allow keeps the new name: a later Deny restores this one.
-                        if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                        if (Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0) {
                             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("device_name", BluetoothAdapter.getDefaultAdapter().getName()).commit();
                         }
                         applyDeviceName();
@@ -65,10 +66,10 @@ public class NotificationButtonListener extends Activity {
                 if (BluetoothUtils.lastText !=null) {
                     if (BluetoothUtils.lastText.equals("ON_OFF")) {
                         BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
-                        // Without a 0 result the activity closes before dismissing the
-                        // notification or writing a log.
+                        // Without the grant (Android 12 and later) the activity closes before
+                        // dismissing the notification or writing a log.
                         if (defaultAdapter.isEnabled()) {
-                            if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                            if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
                                 this.finish();
                                 return;
                             } else {
@@ -109,7 +110,7 @@ public class NotificationButtonListener extends Activity {
     public final void applyDeviceName() {
         if (!renameRequested) {
             // Returns before cancelling, so notification 1008 stays up without BLUETOOTH_CONNECT.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
+            if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
                 return;
             }
             BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();

@@ -208,9 +208,9 @@ public class BluetoothReceiversTest {
     }
 
     // Fault: below Android 12 the connect permission does not exist, so its check always failed and a headset
-    // connect posted neither the equalizer prompt nor the connection notice.
+    // connect posted neither the equalizer prompt nor the connection notice, nor a rename its notice.
     @Test
-    public void connectNoticesBelowAndroid12NeedNoConnectPermission() {
+    public void eventNoticesBelowAndroid12NeedNoConnectPermission() {
         protectionSwitchOn();
         Robolectric.setupActivity(BluetoothEqualizer_Activity.class).serviceSwitch.performClick();
         shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
@@ -218,11 +218,13 @@ public class BluetoothReceiversTest {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
         try {
             send(acl(BluetoothDevice.ACTION_ACL_CONNECTED, "66:77:88:99:AA:BB", "Speaker"));
+            renameAdapter("Phone 2");
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
         assertEquals("Tap to open Equalizer...!", extra(1, Notification.EXTRA_TEXT));
         assertEquals("Speaker is Untrusted device. Please add this device as Trusted from app.", desc(1003));
+        assertEquals("Device Name changed from Phone To Phone 2", text(1008, R.id.notify_txt_desc));
     }
 
     // Fault: a device name change that carries no device, or a device with no name, threw.
