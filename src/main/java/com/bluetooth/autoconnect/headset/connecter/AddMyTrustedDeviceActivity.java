@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,10 +37,9 @@ import app.util2.BackClickListener;
 import app.util2.BluetoothUtils;
 
 /**
- * Lists the bonded devices; a row's add button stores that device as trusted. Visibility values: 0
- * is View.VISIBLE and 8 is View.GONE.
+ * Lists the bonded devices; a row's add button stores that device as trusted.
  */
-@SuppressLint({"WrongConstant", "MissingPermission"})
+@SuppressLint("MissingPermission")
 public class AddMyTrustedDeviceActivity extends BaseActivity {
     public ImageView backButton;
     public ImageView refreshButton;
@@ -55,7 +55,7 @@ public class AddMyTrustedDeviceActivity extends BaseActivity {
         public final void handleMessage(Message msg) {
             if (msg.what == 0) {
                 recyclerView.setAdapter(new AddTrustedDevicesAdapter(AddMyTrustedDeviceActivity.this, devices));
-                noDataText.setVisibility(devices.size() > 0 ? 8 : 0);
+                noDataText.setVisibility(devices.size() > 0 ? View.GONE : View.VISIBLE);
             }
         }
     };
@@ -115,11 +115,11 @@ public class AddMyTrustedDeviceActivity extends BaseActivity {
 
         setContentView(R.layout.activity_add_trusted_devices);
 
-        this.backButton = (ImageView) findViewById(R.id.iv_back);
-        this.refreshButton = (ImageView) findViewById(R.id.iv_research);
-        this.noDataText = (TextView) findViewById(R.id.device_add_txt_no_data);
-        this.noDataText.setVisibility(8);
-        this.recyclerView = (RecyclerView) findViewById(R.id.device_add_rv_devices);
+        this.backButton = findViewById(R.id.iv_back);
+        this.refreshButton = findViewById(R.id.iv_research);
+        this.noDataText = findViewById(R.id.device_add_txt_no_data);
+        this.noDataText.setVisibility(View.GONE);
+        this.recyclerView = findViewById(R.id.device_add_rv_devices);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         this.backButton.setOnClickListener(new BackClickListener(this));

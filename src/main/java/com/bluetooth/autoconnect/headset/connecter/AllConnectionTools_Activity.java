@@ -35,8 +35,8 @@ public class AllConnectionTools_Activity extends BaseActivity {
         setContentView(R.layout.activity_all_connection_tools);
         this.clickAnimation = AnimationUtils.loadAnimation(this, R.anim.view_push);
 
-        this.batteryCard = (CardView) findViewById(R.id.tools_card_battery_indicator);
-        this.equalizerCard = (CardView) findViewById(R.id.tools_card_equalizer);
+        this.batteryCard = findViewById(R.id.tools_card_battery_indicator);
+        this.equalizerCard = findViewById(R.id.tools_card_equalizer);
 
         this.batteryCard.setOnClickListener(new AllConnectionToolsBatteryListener(AllConnectionTools_Activity.this));
         this.equalizerCard.setOnClickListener(new AllConnectionToolsEqualizerListener(AllConnectionTools_Activity.this));

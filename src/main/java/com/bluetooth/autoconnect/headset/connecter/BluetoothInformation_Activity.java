@@ -34,10 +34,10 @@ public class BluetoothInformation_Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         BluetoothUtils.slideInFromRight(this);
         setContentView(R.layout.activity_bluetooth_information);
-        this.backButton = (ImageView) findViewById(R.id.iv_back);
-        this.nameText = (TextView) findViewById(R.id.bt_info_txt_name);
-        this.addressText = (TextView) findViewById(R.id.bt_info_txt_address);
-        this.stateText = (TextView) findViewById(R.id.bt_info_txt_state);
+        this.backButton = findViewById(R.id.iv_back);
+        this.nameText = findViewById(R.id.bt_info_txt_name);
+        this.addressText = findViewById(R.id.bt_info_txt_address);
+        this.stateText = findViewById(R.id.bt_info_txt_state);
 
         // A device without Bluetooth has no adapter; the texts then keep the layout's dashes.
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();

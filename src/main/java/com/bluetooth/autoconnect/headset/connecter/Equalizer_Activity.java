@@ -9,10 +9,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -85,7 +83,7 @@ public class Equalizer_Activity extends BaseActivity implements SeekBar.OnSeekBa
         this.deviceName = getIntent().getStringExtra("key");
         this.deviceId = getIntent().getStringExtra("ids");
         ((TextView) findViewById(R.id.equalizer_txt_title)).setText(this.deviceName);
-        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -104,7 +102,7 @@ public class Equalizer_Activity extends BaseActivity implements SeekBar.OnSeekBa
         this.maxBandLevel = range[1];
         for (short band = 0; band < 5; band++) {
             ((TextView) findViewById(BAND_LABELS[band])).setText((this.equalizer.getCenterFreq(band) / 1000) + " Hz");
-            this.bandSliders[band] = (SeekBar) findViewById(BAND_SLIDERS[band]);
+            this.bandSliders[band] = findViewById(BAND_SLIDERS[band]);
             this.bandSliders[band].setMax(this.maxBandLevel - this.minBandLevel);
             this.equalizer.setBandLevel(band, (short) 0);
             this.bandSliders[band].setProgress(-this.minBandLevel);
@@ -114,16 +112,16 @@ public class Equalizer_Activity extends BaseActivity implements SeekBar.OnSeekBa
         this.bassBoost.setStrength((short) 0);
         this.virtualizer.setStrength((short) 0);
         this.loudnessEnhancer.setTargetGain(0);
-        this.bassBoostSlider = (SeekBar) findViewById(R.id.equalizer_seek_bass);
-        this.virtualizerSlider = (SeekBar) findViewById(R.id.equalizer_seek_virtualizer);
-        this.loudnessSlider = (SeekBar) findViewById(R.id.equalizer_seek_loudness);
+        this.bassBoostSlider = findViewById(R.id.equalizer_seek_bass);
+        this.virtualizerSlider = findViewById(R.id.equalizer_seek_virtualizer);
+        this.loudnessSlider = findViewById(R.id.equalizer_seek_loudness);
         this.bassBoostSlider.setOnSeekBarChangeListener(this);
         this.virtualizerSlider.setOnSeekBarChangeListener(this);
         this.loudnessSlider.setOnSeekBarChangeListener(this);
 
-        this.bassBoostSwitch = (SwitchCompat) findViewById(R.id.equalizer_switch_bass);
-        this.virtualizerSwitch = (SwitchCompat) findViewById(R.id.equalizer_switch_virtualizer);
-        this.loudnessSwitch = (SwitchCompat) findViewById(R.id.equalizer_switch_loudness);
+        this.bassBoostSwitch = findViewById(R.id.equalizer_switch_bass);
+        this.virtualizerSwitch = findViewById(R.id.equalizer_switch_virtualizer);
+        this.loudnessSwitch = findViewById(R.id.equalizer_switch_loudness);
         this.bassBoostSwitch.setChecked(this.bassBoost.getEnabled());
         this.virtualizerSwitch.setChecked(this.virtualizer.getEnabled());
         this.loudnessSwitch.setChecked(this.loudnessEnhancer.getEnabled());
@@ -131,9 +129,9 @@ public class Equalizer_Activity extends BaseActivity implements SeekBar.OnSeekBa
         this.virtualizerSwitch.setOnCheckedChangeListener(this);
         this.loudnessSwitch.setOnCheckedChangeListener(this);
 
-        this.presetsList = (ListView) findViewById(R.id.equalizer_list_presets);
+        this.presetsList = findViewById(R.id.equalizer_list_presets);
         this.presetsList.setOnItemClickListener(this);
-        ((Button) findViewById(R.id.equalizer_btn_save_preset)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.equalizer_btn_save_preset).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showSavePresetDialog();
