@@ -138,12 +138,12 @@ public class BluetoothEqualizer_Activity extends AppCompatActivity {
                 getBaseContext().getResources().getDisplayMetrics());
 
         Context context = getApplicationContext();
-        Locale locale1 = LocaleUtils.forLanguage(prefsLanguage);
+        Locale appLocale = LocaleUtils.forLanguage(prefsLanguage);
 
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
-        configuration.locale = locale1;
-        configuration.setLayoutDirection(locale1);
+        configuration.locale = appLocale;
+        configuration.setLayoutDirection(appLocale);
 
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         setContentView(R.layout.activity_bluetooth_equalizer);

@@ -154,12 +154,12 @@ public class DeviceSearching_Activity extends AppCompatActivity {
                         getBaseContext().getResources()
                                 .getDisplayMetrics());
 
-        Locale locale1 = LocaleUtils.forLanguage(lang);
+        Locale appLocale = LocaleUtils.forLanguage(lang);
         Resources resources = getApplicationContext().getResources();
         Configuration configuration = resources.getConfiguration();
-        configuration.locale = locale1;
+        configuration.locale = appLocale;
         // Layout direction follows the locale, so right-to-left languages get a mirrored layout.
-        configuration.setLayoutDirection(locale1);
+        configuration.setLayoutDirection(appLocale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         BluetoothUtils.slideInFromRight(this);
         setContentView((int) R.layout.activity_search_device);

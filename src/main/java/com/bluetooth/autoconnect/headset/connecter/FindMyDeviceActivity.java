@@ -169,11 +169,11 @@ public class FindMyDeviceActivity extends AppCompatActivity implements DeviceAct
                         getBaseContext().getResources()
                                 .getDisplayMetrics());
 
-        Locale locale1 = LocaleUtils.forLanguage(lang);
+        Locale appLocale = LocaleUtils.forLanguage(lang);
         Resources resources = getApplicationContext().getResources();
         Configuration configuration = resources.getConfiguration();
-        configuration.locale = locale1;
-        configuration.setLayoutDirection(locale1);
+        configuration.locale = appLocale;
+        configuration.setLayoutDirection(appLocale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
 
         setContentView(R.layout.activity_find_devices);

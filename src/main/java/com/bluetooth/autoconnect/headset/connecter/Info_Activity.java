@@ -61,11 +61,11 @@ public class Info_Activity extends Activity {
                         getBaseContext().getResources()
                                 .getDisplayMetrics());
 
-        Locale locale1 = LocaleUtils.forLanguage(lang);
+        Locale appLocale = LocaleUtils.forLanguage(lang);
         Resources resources = getApplicationContext().getResources();
         Configuration configuration = resources.getConfiguration();
-        configuration.locale = locale1;
-        configuration.setLayoutDirection(locale1);
+        configuration.locale = appLocale;
+        configuration.setLayoutDirection(appLocale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         // getPackageInfo can throw NameNotFoundException. If anything in this block throws, the
         // listeners after that point are never set.
