@@ -78,11 +78,11 @@ public class BlueToothDevice_Activity extends AppCompatActivity {
         this.slideAnimation = AnimationUtils.loadAnimation(this, R.anim.view_push);
         this.clickAnimation = this.slideAnimation;
 
-        TextView title_1 = (TextView) findViewById(R.id.toolbar_title_1);
-        title_1.setText(getResources().getString(R.string.lbl_header_bluetooth));
+        TextView titleStart = findViewById(R.id.toolbar_title_1);
+        titleStart.setText(getResources().getString(R.string.lbl_header_bluetooth));
 
-        TextView title_2 = (TextView) findViewById(R.id.toolbar_title_2);
-        title_2.setText(getResources().getString(R.string.lbl_header_devices));
+        TextView titleEnd = findViewById(R.id.toolbar_title_2);
+        titleEnd.setText(getResources().getString(R.string.lbl_header_devices));
 
         Toolbar toolbar = (Toolbar) super.findViewById(R.id.toolbar_actionbar);
         setSupportActionBar(toolbar);

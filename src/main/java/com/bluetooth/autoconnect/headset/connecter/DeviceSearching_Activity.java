@@ -166,10 +166,10 @@ public class DeviceSearching_Activity extends AppCompatActivity {
 
         AnimationUtils.loadAnimation(this, R.anim.view_push);
 
-        TextView textView = findViewById(R.id.toolbar_title_1);
-        textView.setText(getResources().getString(R.string.lbl_header_find));
-        TextView textView2 = findViewById(R.id.toolbar_title_2);
-        textView2.setText(getResources().getString(R.string.lbl_header_device));
+        TextView titleStart = findViewById(R.id.toolbar_title_1);
+        titleStart.setText(getResources().getString(R.string.lbl_header_find));
+        TextView titleEnd = findViewById(R.id.toolbar_title_2);
+        titleEnd.setText(getResources().getString(R.string.lbl_header_device));
         Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
