@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -97,7 +98,7 @@ public class FindMyDeviceActivity extends AppCompatActivity implements DeviceAct
     public final void onDeviceClicked(int position, BluetoothDevice device) {
         if (this.pairingManager.isPaired(device)) {
             Dialog dialog = new Dialog(this, R.style.TransparentBackground);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_rate);
             Button button = (Button) dialog.findViewById(R.id.dialog_conform_btn_yes);
             Button button2 = (Button) dialog.findViewById(R.id.dialog_conform_btn_no);
@@ -260,7 +261,7 @@ public class FindMyDeviceActivity extends AppCompatActivity implements DeviceAct
 
 
     /**
-     * The dialog is dismissed but the field is kept. onDevicePaired still sees a non-null dialog
+     * The dialog is dismissed but the field is kept. onDeviceSelected still sees a non-null dialog
      * afterwards.
      */
     public final void dismissPairingDialog() {
@@ -279,11 +280,11 @@ public class FindMyDeviceActivity extends AppCompatActivity implements DeviceAct
                 // 10, 11 and 12 are BluetoothDevice.BOND_NONE, BOND_BONDING and BOND_BONDED.
                 // BONDING and a missing extra (-1) are ignored. BONDED shows a toast and then
                 // dismisses the dialog; NONE dismisses it silently.
-                if (bondState >= 0 && bondState != 11) {
+                if (bondState >= 0 && bondState != BluetoothDevice.BOND_BONDING) {
                     FindMyDeviceActivity findMyDeviceActivity = FindMyDeviceActivity.this;
-                    if (bondState == 12) {
+                    if (bondState == BluetoothDevice.BOND_BONDED) {
                         ToastUtils.show(findMyDeviceActivity, "Device paired successfully!");
-                    } else if (bondState != 10) {
+                    } else if (bondState != BluetoothDevice.BOND_NONE) {
                         return;
                     }
                     findMyDeviceActivity.unregisterReceiver(this);

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
@@ -120,7 +121,7 @@ public class NearByDevice_Activity extends AppCompatActivity
         BluetoothUtils.slideInFromRight(this);
 
         // Setup Language
-        SharedPreferences sp = getSharedPreferences("StatusSaver", 0);
+        SharedPreferences sp = getSharedPreferences("StatusSaver", MODE_PRIVATE);
         sp.edit();
         // The saved language under "lan" (default "en") is applied to base and application
         // resources before setContentView so the layout inflates in that language.
@@ -152,7 +153,7 @@ public class NearByDevice_Activity extends AppCompatActivity
         // the end of onCreate does nothing until the user grants it, and
         // onRequestPermissionsResult then starts the scan.
         if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN")
-                != 0) {
+                != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
                     this, new String[] {"android.permission.BLUETOOTH_SCAN"}, 1);
         }
@@ -233,7 +234,7 @@ public class NearByDevice_Activity extends AppCompatActivity
         // From Android 12 on, scanning or enabling without the scan permission throws a
         // SecurityException.
         if (Build.VERSION.SDK_INT >= 31
-                && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != 0) {
+                && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // 1. Kiểm tra nếu Bluetooth chưa bật
@@ -332,7 +333,7 @@ public class NearByDevice_Activity extends AppCompatActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startDiscovery();
         }
     }

@@ -310,7 +310,7 @@ public class PairedDevice_Activity extends BaseActivity {
         if (bluetoothAdapter == null) {
             // 0 is Toast.LENGTH_SHORT. finish() returns here, so the listeners below are still
             // attached.
-            Toast.makeText(this, "Bluetooth is not supported on this device", 0).show();
+            Toast.makeText(this, "Bluetooth is not supported on this device", Toast.LENGTH_SHORT).show();
             finish();
         } else if (!bluetoothAdapter.isEnabled()) {
             startActivityForResult(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"), 1011);
