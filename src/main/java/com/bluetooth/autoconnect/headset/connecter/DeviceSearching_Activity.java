@@ -43,7 +43,7 @@ public class DeviceSearching_Activity extends AppCompatActivity {
     public SeekBar range;
     public TextView range_txt, range_estimate_txt, range_hint_txt,
             nameText, classText, addressText, typeText, stateText, rssiText;
-    public final ArrayList<String> instances = new ArrayList<>();
+    public final ArrayList<String> bondedAddresses = new ArrayList<>();
     public BluetoothAdapter bluetoothAdapter;
 
     public BluetoothDevice selectedDevice;
@@ -227,23 +227,23 @@ public class DeviceSearching_Activity extends AppCompatActivity {
             // Otherwise it keeps whatever it held before.
             Set pairedDevices = this.bluetoothAdapter.getBondedDevices();
             if (pairedDevices.size() > 0) {
-                this.instances.clear();
+                this.bondedAddresses.clear();
                 Iterator deviceIterator = pairedDevices.iterator();
                 while (deviceIterator.hasNext()) {
-                    this.instances.add(((BluetoothDevice) deviceIterator.next()).getAddress());
+                    this.bondedAddresses.add(((BluetoothDevice) deviceIterator.next()).getAddress());
                 }
             }
-            Iterator nameIterator = this.instances.iterator();
+            Iterator addressIterator = this.bondedAddresses.iterator();
             // Pairing state is decided by address, ignoring case, among the bonded devices. The
             // first match returns from onCreate; if the list runs out, the state is "Unpaired".
             while (true) {
-                if (!nameIterator.hasNext()) {
+                if (!addressIterator.hasNext()) {
                     this.stateText.setText("Unpaired");
                     break;
                 }
-                String pairedName = (String) nameIterator.next();
-                if (!Objects.equals(pairedName, "") && pairedName != null
-                        && pairedName.equalsIgnoreCase(this.selectedDevice.getAddress())) {
+                String pairedAddress = (String) addressIterator.next();
+                if (!Objects.equals(pairedAddress, "") && pairedAddress != null
+                        && pairedAddress.equalsIgnoreCase(this.selectedDevice.getAddress())) {
                     this.stateText.setText("Paired");
                     return;
                 }
