@@ -90,7 +90,7 @@ public class MyScanningDeviceActivity extends BaseActivity implements DeviceActi
     public final ArrayList<DeviceDetails> foundDevices = new ArrayList<>();
 
     /**
-     * Static and written just before init() reads it, so it holds the latest ACTION_FOUND device
+     * Static and written just before addFoundDevice() reads it, so it holds the latest ACTION_FOUND device
      * across all instances.
      */
     public static BluetoothDevice foundDevice;
@@ -341,12 +341,12 @@ public class MyScanningDeviceActivity extends BaseActivity implements DeviceActi
                 foundDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 // Short.MIN_VALUE (-32768) is stored when the intent carries no RSSI.
                 short rssi = intent.getShortExtra(BluetoothDevice.EXTRA_RSSI, Short.MIN_VALUE);
-                init(rssi);
+                addFoundDevice(rssi);
             }
         }
 
         @SuppressLint("WrongConstant")
-        private void init(short rssiValue) {
+        private void addFoundDevice(short rssiValue) {
             if (foundDevice != null) {
                 boolean isFound = false;
 
