@@ -39,14 +39,14 @@ public final class BluetoothEqualizerButtonListener implements View.OnClickListe
             // back to "Equalizer" and "000", matching the BluetoothUtils initial values.
             if (BluetoothUtils.equalizerEnabled && activity.devicesLoaded) {
                 activity.title = BluetoothUtils.equalizerKey.trim();
-                activity.defaultPin = BluetoothUtils.equalizerIds.trim();
+                activity.deviceId = BluetoothUtils.equalizerIds.trim();
             } else {
                 activity.title = "Equalizer";
-                activity.defaultPin = "000";
+                activity.deviceId = "000";
             }
             Intent intent = new Intent(activity, Equalizer_Activity.class);
             intent.putExtra("key", activity.title);
-            intent.putExtra("ids", activity.defaultPin);
+            intent.putExtra("ids", activity.deviceId);
             activity.startActivity(intent);
         }
     }

@@ -73,7 +73,7 @@ public class BluetoothEqualizer_Activity extends AppCompatActivity {
     public String title = "Equalizer";
     public BluetoothEqualizerReceiver receiver;
     public Animation slideAnimation;
-    public String defaultPin = "000";
+    public String deviceId = "000";
     public LinearLayout bannerContainer;
     public FrameLayout shimmerContainer;
 
@@ -295,7 +295,7 @@ public class BluetoothEqualizer_Activity extends AppCompatActivity {
         }
 
         @Override
-        public final String doInBackground(String... wifis) {
+        public final String doInBackground(String... params) {
             try {
                 // A list of its own, so repeated resumes never duplicate entries and the shown
                 // list is not changed off the main thread.
