@@ -50,8 +50,7 @@ import app.util2.BluetoothUtils;
 import app.util2.PairedBackClickListener;
 
 /**
- * Lists bonded Bluetooth devices and lets one be unpaired. Visibility is set with raw values
- * throughout: 0 is View.VISIBLE and 8 is View.GONE.
+ * Lists bonded Bluetooth devices and lets one be unpaired.
  */
 @SuppressLint("WrongConstant")
 public class PairedDevice_Activity extends BaseActivity {
@@ -94,13 +93,13 @@ public class PairedDevice_Activity extends BaseActivity {
                         e.printStackTrace();
                     }
                     if (loadingView != null) {
-                        loadingView.setVisibility(8);
+                        loadingView.setVisibility(View.GONE);
                         return;
                     }
                     return;
                 case 99:
                     if (loadingView != null) {
-                        loadingView.setVisibility(8);
+                        loadingView.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -118,7 +117,7 @@ public class PairedDevice_Activity extends BaseActivity {
         @Override
         public void onPreExecute() {
             if (loadingView != null) {
-                loadingView.setVisibility(0);
+                loadingView.setVisibility(View.VISIBLE);
             }
 
         }
@@ -154,7 +153,7 @@ public class PairedDevice_Activity extends BaseActivity {
         @Override
         public void onPostExecute(String result) {
             if (loadingView != null) {
-                loadingView.setVisibility(8);
+                loadingView.setVisibility(View.GONE);
             }
 
         }
@@ -299,9 +298,9 @@ public class PairedDevice_Activity extends BaseActivity {
         noDataText = (TextView) findViewById(R.id.paired_txt_no_data);
         backButton = (ImageView) findViewById(R.id.iv_back);
         researchButton = (ImageView) findViewById(R.id.iv_research);
-        noDataText.setVisibility(8);
+        noDataText.setVisibility(View.GONE);
         loadingView = (LottieAnimationView) findViewById(R.id.animation_view);
-        loadingView.setVisibility(8);
+        loadingView.setVisibility(View.GONE);
 
         this.recyclerView = (RecyclerView) findViewById(R.id.paired_rv_devices);
         // Start-up chain: Bluetooth must be on (request 1011), then GPS location must be on
@@ -363,9 +362,9 @@ public class PairedDevice_Activity extends BaseActivity {
         recyclerView.setAdapter (adapter);
         adapter.notifyDataSetChanged();
         if (devices.size() > 0) {
-            noDataText.setVisibility(8);
+            noDataText.setVisibility(View.GONE);
         } else {
-            noDataText.setVisibility(0);
+            noDataText.setVisibility(View.VISIBLE);
         }
     }
 }

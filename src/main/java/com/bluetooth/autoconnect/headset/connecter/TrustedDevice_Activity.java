@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -68,17 +69,17 @@ public class TrustedDevice_Activity extends BaseActivity {
                         // With an empty result the rows of the previous adapter are removed and the
                         // no-data text shows.
                         if (trustedDevices.size() > 0) {
-                            noDataText.setVisibility(8);
+                            noDataText.setVisibility(View.GONE);
                             // A new adapter is built on each load around the current list.
                             TrustedDevicesAdapter adapter = new TrustedDevicesAdapter (TrustedDevice_Activity.this, trustedDevices) {
                             };
                             recyclerView.setAdapter(adapter);
                         } else {
                             recyclerView.setAdapter(null);
-                            noDataText.setVisibility(0);
+                            noDataText.setVisibility(View.VISIBLE);
                         }
                         if (loadingView != null) {
-                            loadingView.setVisibility(8);
+                            loadingView.setVisibility(View.GONE);
                             return;
                         }
                         return;
@@ -88,7 +89,7 @@ public class TrustedDevice_Activity extends BaseActivity {
                     }
                 case 99:
                     if (loadingView != null) {
-                        loadingView.setVisibility(8);
+                        loadingView.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -106,7 +107,7 @@ public class TrustedDevice_Activity extends BaseActivity {
         @Override
         public void onPreExecute() {
             if (loadingView != null) {
-                loadingView.setVisibility(0);
+                loadingView.setVisibility(View.VISIBLE);
             }
 
         }
@@ -132,7 +133,7 @@ public class TrustedDevice_Activity extends BaseActivity {
         @Override
         public void onPostExecute(String result) {
             if (loadingView != null) {
-                loadingView.setVisibility(8);
+                loadingView.setVisibility(View.GONE);
             }
 
         }
@@ -176,9 +177,9 @@ public class TrustedDevice_Activity extends BaseActivity {
         this.addButton = (ImageView) findViewById(R.id.iv_add);
         this.backButton = (ImageView) findViewById(R.id.iv_back);
         this.noDataText = (TextView) findViewById(R.id.trusted_txt_no_data);
-        this.noDataText.setVisibility(8);
+        this.noDataText.setVisibility(View.GONE);
         this.loadingView = (LottieAnimationView) findViewById(R.id.animation_view);
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
         // Opened in onCreate, which always runs before the first onResume starts the load task.
         this.trustedDeviceHelper = new BluetoothDatabase(this);
         this.trustedDeviceHelper.open();
