@@ -111,7 +111,6 @@ public class MyScanningDeviceActivity extends BaseActivity implements DeviceActi
         BluetoothUtils.slideInFromRight(this);
 
         SharedPreferences sharedPreferences2 = getSharedPreferences("StatusSaver", MODE_PRIVATE);
-        SharedPreferences.Editor first = sharedPreferences2.edit();
         // The language code comes from the "StatusSaver" preferences under "lan" and defaults to
         // "en".
         String lan = sharedPreferences2.getString("lan", "en");
