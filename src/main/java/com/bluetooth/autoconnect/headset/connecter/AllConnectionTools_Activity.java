@@ -25,20 +25,20 @@ public class AllConnectionTools_Activity extends BaseActivity {
     public final void onBackPressed() {
         super.onBackPressed();
         finish();
-        BluetoothUtils.slideInFromLeft(AllConnectionTools_Activity.this);
+        BluetoothUtils.slideInFromLeft(this);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        BluetoothUtils.slideInFromRight(AllConnectionTools_Activity.this);
+        BluetoothUtils.slideInFromRight(this);
         setContentView(R.layout.activity_all_connection_tools);
         this.clickAnimation = AnimationUtils.loadAnimation(this, R.anim.view_push);
 
         this.batteryCard = findViewById(R.id.tools_card_battery_indicator);
         this.equalizerCard = findViewById(R.id.tools_card_equalizer);
 
-        this.batteryCard.setOnClickListener(new AllConnectionToolsBatteryListener(AllConnectionTools_Activity.this));
-        this.equalizerCard.setOnClickListener(new AllConnectionToolsEqualizerListener(AllConnectionTools_Activity.this));
+        this.batteryCard.setOnClickListener(new AllConnectionToolsBatteryListener(this));
+        this.equalizerCard.setOnClickListener(new AllConnectionToolsEqualizerListener(this));
     }
 }

@@ -71,13 +71,13 @@ public class Equalizer_Activity extends BaseActivity implements SeekBar.OnSeekBa
     public final void onBackPressed() {
         super.onBackPressed();
         finish();
-        BluetoothUtils.slideInFromLeft(Equalizer_Activity.this);
+        BluetoothUtils.slideInFromLeft(this);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BluetoothUtils.slideInFromRight(Equalizer_Activity.this);
+        BluetoothUtils.slideInFromRight(this);
         setContentView(R.layout.activity_equalizer);
 
         this.deviceName = getIntent().getStringExtra("key");
