@@ -197,14 +197,14 @@ public class CheckBatteryLevelActivity extends BaseActivity
                 statusText.setText("Bluetooth device connected");
 
                 // Below O, the dialog stays up until the receiver gets a final result. The service
-                // is started only if BluetoothAlarmReceiver.isServiceRunning returns true.
+                // is started only if BluetoothAlarmReceiver.isServiceNotRunning returns true.
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 
                     progressDialog.show();
 
                     registerConnectionReceiver(true);
 
-                    if (BluetoothAlarmReceiver.isServiceRunning(CheckBatteryLevelActivity.this)) {
+                    if (BluetoothAlarmReceiver.isServiceNotRunning(CheckBatteryLevelActivity.this)) {
                         startService(
                                 new Intent(getApplicationContext(), BluetoothBatteryLevelService.class)
                                         .putExtra("device.extra", device)
@@ -259,7 +259,7 @@ public class CheckBatteryLevelActivity extends BaseActivity
 
                         registerConnectionReceiver(true);
 
-                        if (BluetoothAlarmReceiver.isServiceRunning(CheckBatteryLevelActivity.this)) {
+                        if (BluetoothAlarmReceiver.isServiceNotRunning(CheckBatteryLevelActivity.this)) {
                             startService(
                                     new Intent(getApplicationContext(), BluetoothBatteryLevelService.class)
                                             .putExtra("device.extra", device)

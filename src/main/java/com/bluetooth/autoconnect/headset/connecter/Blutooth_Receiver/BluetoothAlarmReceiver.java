@@ -122,10 +122,10 @@ public class BluetoothAlarmReceiver extends BroadcastReceiver {
                   return;
                }
 
-               // isServiceRunning returns true when the service is not running, so this returns
+               // isServiceNotRunning returns true when the service is not running, so this returns
                // early only when BluetoothBatteryLevelService is already running. That avoids
                // starting it a second time.
-               if (!isServiceRunning(context)) {
+               if (!isServiceNotRunning(context)) {
                   return;
                }
                Intent batteryLevelService = new Intent(context, BluetoothBatteryLevelService.class);
@@ -178,7 +178,7 @@ public class BluetoothAlarmReceiver extends BroadcastReceiver {
             // Before API 26 the service is given the first listed device, which need not be the
             // device named in this broadcast.
             if (connectedDevices.size() > 0) {
-               if (!isServiceRunning(context)) {
+               if (!isServiceNotRunning(context)) {
                   return;
                }
                Intent batteryLevelService = new Intent(context, BluetoothBatteryLevelService.class);
@@ -324,7 +324,7 @@ public class BluetoothAlarmReceiver extends BroadcastReceiver {
    }
 
    // Returns true when BluetoothBatteryLevelService is not running yet.
-   public static boolean isServiceRunning(Context context) {
+   public static boolean isServiceNotRunning(Context context) {
       ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
       // From API 26 this list holds only the caller's own services, which is sufficient here since
       // the check is for this app's service.
