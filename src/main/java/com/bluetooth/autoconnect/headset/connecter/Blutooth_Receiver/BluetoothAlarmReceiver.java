@@ -45,8 +45,8 @@ public class BluetoothAlarmReceiver extends BroadcastReceiver {
          this.remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_broadcast);
          // Profile 7 is BluetoothProfile.GATT. The returned list is kept and later appended to, so
          // connectedDevices is built from three sources.
-         this.connectedDevices = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getConnectedDevices(7);
-         List<BluetoothDevice> connectedHeadsetDevices = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getConnectedDevices(7);
+         this.connectedDevices = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getConnectedDevices(BluetoothProfile.GATT);
+         List<BluetoothDevice> connectedHeadsetDevices = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getConnectedDevices(BluetoothProfile.GATT);
          if (connectedHeadsetDevices != null) {
             this.connectedDevices.addAll(connectedHeadsetDevices);
          }
@@ -94,19 +94,19 @@ public class BluetoothAlarmReceiver extends BroadcastReceiver {
                   // Only the first device in the list is shown, even when several are connected.
                   BluetoothDevice remoteDevice = adapter.getRemoteDevice(connectedDevices.get(0).getAddress());
 
-                  int a = getBatteryLevel(remoteDevice);
-                  if (a != -1) {
-                     remoteViews.setTextViewText(R.id.tvWidget, a + "");
+                  int level = getBatteryLevel(remoteDevice);
+                  if (level != -1) {
+                     remoteViews.setTextViewText(R.id.tvWidget, level + "");
                      remoteViews.setTextViewText(R.id.txtName, remoteDevice.getName());
                      // The level is shown as a percentage on a bar with a maximum of 100.
-                     remoteViews.setProgressBar(R.id.progressBar, 100, a, false);
+                     remoteViews.setProgressBar(R.id.progressBar, 100, level, false);
                      AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                      appWidgetManager.updateAppWidget(new ComponentName(context, BluetoothUpdatingWidget.class), remoteViews);
                      // bluetoothServiceHelper is a static field that can be null, so each status
                      // update checks it first.
                      if (BatteryIndicatorHome_Activity.bluetoothServiceHelper != null) {
-                        BatteryIndicatorHome_Activity.bluetoothServiceHelper.showBatteryStatus(remoteDevice.getName(), a + "%");
-                        BatteryIndicatorHome_Activity.bluetoothServiceHelper.notifyAtChosenLevel(remoteDevice.getName(), a);
+                        BatteryIndicatorHome_Activity.bluetoothServiceHelper.showBatteryStatus(remoteDevice.getName(), level + "%");
+                        BatteryIndicatorHome_Activity.bluetoothServiceHelper.notifyAtChosenLevel(remoteDevice.getName(), level);
                      }
                   } else {
                      remoteViews.setTextViewText(R.id.tvWidget, "?");
@@ -150,16 +150,16 @@ public class BluetoothAlarmReceiver extends BroadcastReceiver {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                BluetoothDevice remoteDevice = adapter.getRemoteDevice(device.getAddress());
 
-               int a = getBatteryLevel(remoteDevice);
-               if (a != -1) {
-                  remoteViews.setTextViewText(R.id.tvWidget, a + "");
+               int level = getBatteryLevel(remoteDevice);
+               if (level != -1) {
+                  remoteViews.setTextViewText(R.id.tvWidget, level + "");
                   remoteViews.setTextViewText(R.id.txtName, remoteDevice.getName());
-                  remoteViews.setProgressBar(R.id.progressBar, 100, a, false);
+                  remoteViews.setProgressBar(R.id.progressBar, 100, level, false);
                   AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                   appWidgetManager.updateAppWidget(new ComponentName(context, BluetoothUpdatingWidget.class), remoteViews);
                   if (BatteryIndicatorHome_Activity.bluetoothServiceHelper != null) {
-                     BatteryIndicatorHome_Activity.bluetoothServiceHelper.showBatteryStatus(remoteDevice.getName(), a + "%");
-                     BatteryIndicatorHome_Activity.bluetoothServiceHelper.notifyAtChosenLevel(remoteDevice.getName(), a);
+                     BatteryIndicatorHome_Activity.bluetoothServiceHelper.showBatteryStatus(remoteDevice.getName(), level + "%");
+                     BatteryIndicatorHome_Activity.bluetoothServiceHelper.notifyAtChosenLevel(remoteDevice.getName(), level);
                   }
                } else {
                   remoteViews.setTextViewText(R.id.tvWidget, "?");
@@ -244,17 +244,17 @@ public class BluetoothAlarmReceiver extends BroadcastReceiver {
                }
             } else if (progress == -1) {
                if (connectedDevices.size() > 0) {
-                  int level1 = -1;
+                  int savedLevel = -1;
                   SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
                   if (prefs != null) {
                      // The default is -1, which means no level has been cached yet.
-                     level1 = prefs.getInt("level", -1);
+                     savedLevel = prefs.getInt("level", -1);
                   }
 
-                  if (level1 != -1) {
-                     remoteViews.setTextViewText(R.id.tvWidget, level1 + "");
+                  if (savedLevel != -1) {
+                     remoteViews.setTextViewText(R.id.tvWidget, savedLevel + "");
                      remoteViews.setTextViewText(R.id.txtName, connectedDevices.get(0).getName());
-                     remoteViews.setProgressBar(R.id.progressBar, 100, level1, false);
+                     remoteViews.setProgressBar(R.id.progressBar, 100, savedLevel, false);
                      AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                      appWidgetManager.updateAppWidget(new ComponentName(context, BluetoothUpdatingWidget.class), remoteViews);
                      context.stopService(new Intent(context, BluetoothBatteryLevelService.class));
@@ -263,8 +263,8 @@ public class BluetoothAlarmReceiver extends BroadcastReceiver {
                      } catch (Exception ignored) {
                      }
                      if (BatteryIndicatorHome_Activity.bluetoothServiceHelper != null) {
-                        BatteryIndicatorHome_Activity.bluetoothServiceHelper.showBatteryStatus(connectedDevices.get(0).getName(), level1 + "%");
-                        BatteryIndicatorHome_Activity.bluetoothServiceHelper.notifyAtChosenLevel(connectedDevices.get(0).getName(), level1);
+                        BatteryIndicatorHome_Activity.bluetoothServiceHelper.showBatteryStatus(connectedDevices.get(0).getName(), savedLevel + "%");
+                        BatteryIndicatorHome_Activity.bluetoothServiceHelper.notifyAtChosenLevel(connectedDevices.get(0).getName(), savedLevel);
                      }
                   } else {
                      remoteViews.setTextViewText(R.id.tvWidget, "?");
