@@ -283,10 +283,10 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
                 // adapter is null on hardware without Bluetooth, and both cases skip the
                 // notification.
                 if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) && bluetoothAdapter != null) {
-                    String socialnameupdate = bluetoothAdapter.getName();
+                    String adapterName = bluetoothAdapter.getName();
 
                     // A null or empty adapter name is ignored, so no rename is reported for it.
-                    if (socialnameupdate != null && !socialnameupdate.equals("")) {
+                    if (adapterName != null && !adapterName.equals("")) {
 
 
                         final SharedPreferences preferences1 = PreferenceManager.getDefaultSharedPreferences(context);
@@ -297,8 +297,8 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
                         // Notifies only when the stored name differs from the current adapter
                         // name. For example, a stored "Phone" and a current "Phone 2" give "Device
                         // Name changed from Phone To Phone 2".
-                        if (BluetoothUtils.selectedDeviceName != null && !BluetoothUtils.selectedDeviceName.equals(socialnameupdate)) {
-                            String desc = "Device Name changed from " + BluetoothUtils.selectedDeviceName + " To " + socialnameupdate.trim();
+                        if (BluetoothUtils.selectedDeviceName != null && !BluetoothUtils.selectedDeviceName.equals(adapterName)) {
+                            String desc = "Device Name changed from " + BluetoothUtils.selectedDeviceName + " To " + adapterName.trim();
                             BluetoothUtils.lastText = "device_rename";
 
                             {
@@ -407,7 +407,7 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
                 eventReporter.insertLog(entry);
             }
         } else if (BluetoothDevice.ACTION_NAME_CHANGED.equals(action)) {
-            BluetoothDevice deviceName = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+            BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             String name = "Device Name changed to : ";
 
             // Returning here ends onReceive, so nothing after the if/else chain runs for this
@@ -416,10 +416,10 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
                 return;
             }
             // The device extra or its name may be missing; then there is nothing to log.
-            if (deviceName != null && deviceName.getName() != null && !deviceName.getName().equals("")) {
+            if (device != null && device.getName() != null && !device.getName().equals("")) {
 
-                Log.e("Receiver", name + deviceName.getName().trim());
-                Log.d("TAGS", "BluetoothEvents: test   " + deviceName.getName());
+                Log.e("Receiver", name + device.getName().trim());
+                Log.d("TAGS", "BluetoothEvents: test   " + device.getName());
             }
 
         } else if (BluetoothAdapter.ACTION_DISCOVERY_STARTED.equals(action)) {
