@@ -167,7 +167,7 @@ public class CheckBatteryLevelActivity extends BaseActivity
         // The home screen's ad and offline paths open this screen without the extra; the first
         // connected device is shown then.
         device = (BluetoothDevice) getIntent().getParcelableExtra("device");
-        List<BluetoothDevice> connectedDevices = getConnectedDevices2();
+        List<BluetoothDevice> connectedDevices = getConnectedDevices();
         if (device == null && connectedDevices.size() > 0) {
             device = connectedDevices.get(0);
         }
@@ -177,7 +177,7 @@ public class CheckBatteryLevelActivity extends BaseActivity
         registerConnectionReceiver(false);
 
         // With nothing connected, the placeholder UI is shown even if a device extra was passed.
-        if (getConnectedDevices2().size() <= 0) {
+        if (getConnectedDevices().size() <= 0) {
 
             ToastUtils.show(this, "No device connected!");
             deviceIcon.setImageResource(R.drawable.device_type_unknown);
@@ -246,7 +246,7 @@ public class CheckBatteryLevelActivity extends BaseActivity
 
                 // Repeats the connected check on every tap, so a device that dropped since
                 // onCreate shows only the toast.
-                if (getConnectedDevices2().size() <= 0) {
+                if (getConnectedDevices().size() <= 0) {
 
                     ToastUtils.show(CheckBatteryLevelActivity.this, "No device connected!");
                 }
@@ -302,7 +302,7 @@ public class CheckBatteryLevelActivity extends BaseActivity
      * Combines GATT-connected devices with bonded devices that BluetoothUtils.isConnected reports
      * as connected. Callers only test whether the result is empty.
      */
-    public final List<BluetoothDevice> getConnectedDevices2() {
+    public final List<BluetoothDevice> getConnectedDevices() {
 
         List<BluetoothDevice> devices = ((BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE))
                 .getConnectedDevices(BluetoothProfile.GATT);
@@ -317,10 +317,10 @@ public class CheckBatteryLevelActivity extends BaseActivity
         return devices;
     }
     /**
-     * Replaces any earlier receiver, so at most one is registered. When ab is true, it also
+     * Replaces any earlier receiver, so at most one is registered. When withLevel is true, it also
      * listens for the "com.battery.Level" broadcast.
      */
-    public final void  registerConnectionReceiver(final Boolean ab) {
+    public final void  registerConnectionReceiver(final Boolean withLevel) {
 
         //Destroy previous broadcast receiver.
         if (connectionReceiver != null) {
@@ -354,7 +354,7 @@ public class CheckBatteryLevelActivity extends BaseActivity
                         );
                         deviceNameText.setVisibility(View.VISIBLE);
                         deviceNameText.setText(bluetoothDevice.getName());
-                        if(state==2) {
+                        if(state == BluetoothProfile.STATE_CONNECTED) {
                             statusText.setText("Bluetooth device connected");
                         } else {
                             statusText.setText("Bluetooth device disconnected");
@@ -445,7 +445,7 @@ public class CheckBatteryLevelActivity extends BaseActivity
         filet.addCategory("android.bluetooth.headset.intent.category.companyid.76");
         filet.addCategory(Intent.CATEGORY_DEFAULT);
         // Listen for battery level updates only when requested.
-        if (ab)
+        if (withLevel)
             filet.addAction("com.battery.Level");
 
         filet.addAction("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED");
