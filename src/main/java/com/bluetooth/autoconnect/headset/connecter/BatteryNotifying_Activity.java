@@ -69,7 +69,7 @@ public class BatteryNotifying_Activity extends BaseActivity implements CompoundB
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         // Apply the saved app language
-        SharedPreferences shr = getSharedPreferences("StatusSaver", 0);
+        SharedPreferences shr = getSharedPreferences("StatusSaver", MODE_PRIVATE);
         shr.edit();
         String lan = shr.getString("lan", "en");
         Locale locale = LocaleHelper.createLocale("setLocal: ]", lan, "TAG", lan);
@@ -225,10 +225,10 @@ public class BatteryNotifying_Activity extends BaseActivity implements CompoundB
     }
 
     @Override
-    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         // Only the newly checked button is handled. The button that becomes unchecked also fires
-        // with b false and is ignored.
-        if (b) {
+        // with isChecked false and is ignored.
+        if (isChecked) {
             if (compoundButton == levelNoneButton) {
                 Analytics.getInstance().setNotifyLevel("NONE");
             } else if (compoundButton == level10Button) {
