@@ -282,7 +282,7 @@ public class BattetyPairedDevice_Activity extends AppCompatActivity implements D
                     // -1 is the fallback when the state extra is missing and is handled like a
                     // disconnect.
                     int state = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, -1);
-                    BluetoothDevice dv = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                    BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                     if (state == BluetoothAdapter.STATE_DISCONNECTED || state == -1) {
                         // The adapter exists once the loader has listed the devices.
                         if (adapter != null)
@@ -295,7 +295,7 @@ public class BattetyPairedDevice_Activity extends AppCompatActivity implements D
                         // disconnecting. The kept device is replaced only when none is kept or the
                         // kept one is no longer connected.
                         if (connectedDevice == null || !BluetoothUtils.isDeviceConnected(connectedDevice)) {
-                            connectedDevice = dv;
+                            connectedDevice = device;
                         }
                         // Route audio back to A2DP when a headset connects
                         if (audioManager.isBluetoothA2dpOn()) {
@@ -307,7 +307,7 @@ public class BattetyPairedDevice_Activity extends AppCompatActivity implements D
                         // Only a completed connection on API 26 and later sets music to index 8.
                         // Flags 5 is FLAG_SHOW_UI (1) plus FLAG_PLAY_SOUND (4).
                         if (state == BluetoothAdapter.STATE_CONNECTED && Build.VERSION.SDK_INT >= 26) {
-                            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 8, 5);
+                            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 8, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
                             // ADJUST_SAME leaves the level unchanged and only shows the volume
                             // panel.
                             audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
@@ -342,7 +342,7 @@ public class BattetyPairedDevice_Activity extends AppCompatActivity implements D
         }
 
         @Override
-        public final String doInBackground(String... wifis) {
+        public final String doInBackground(String... params) {
             try {
                 ArrayList found = new ArrayList();
                 BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
