@@ -451,7 +451,7 @@ public class BatteryIndicatorHome_Activity extends AppCompatActivity {
         if (PrefsHelper.getBoolean(getApplicationContext(),"widgetUpdate")) {
             return;
         }
-        ((AlarmManager) getSystemService(ALARM_SERVICE)).setInexactRepeating(0, System.currentTimeMillis(), 120000L, Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(this, 5, new Intent(this, BluetoothAlarmReceiver.class).setAction("update"), 67108864) : PendingIntent.getBroadcast(this, 5, new Intent(this, BluetoothAlarmReceiver.class).setAction("update"), 134217728));
+        ((AlarmManager) getSystemService(ALARM_SERVICE)).setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 120000L, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getBroadcast(this, 5, new Intent(this, BluetoothAlarmReceiver.class).setAction("update"), PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getBroadcast(this, 5, new Intent(this, BluetoothAlarmReceiver.class).setAction("update"), PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     @Override
