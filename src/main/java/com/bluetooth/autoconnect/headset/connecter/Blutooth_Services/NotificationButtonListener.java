@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -42,7 +43,7 @@ public class NotificationButtonListener extends Activity {
                     if (BluetoothUtils.lastText.equals("ON_OFF")) {
                         // From Android 12 on, the adapter is turned on only when
                         // BLUETOOTH_CONNECT is granted; otherwise the notification stays.
-                        if (Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
                             BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
                             defaultAdapter.enable();
                             NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -53,7 +54,7 @@ public class NotificationButtonListener extends Activity {
                     } else if (BluetoothUtils.lastText.equals("device_rename")) {
                         renameRequested = true;
                         // Allow keeps the new name: a later Deny restores this one.
-                        if (Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
                             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("device_name", BluetoothAdapter.getDefaultAdapter().getName()).commit();
                         }
                         applyDeviceName();
@@ -69,7 +70,7 @@ public class NotificationButtonListener extends Activity {
                         // Without the grant (Android 12 and later) the activity closes before
                         // dismissing the notification or writing a log.
                         if (defaultAdapter.isEnabled()) {
-                            if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                                 this.finish();
                                 return;
                             } else {
@@ -110,7 +111,7 @@ public class NotificationButtonListener extends Activity {
     public final void applyDeviceName() {
         if (!renameRequested) {
             // Returns before cancelling, so notification 1008 stays up without BLUETOOTH_CONNECT.
-            if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
