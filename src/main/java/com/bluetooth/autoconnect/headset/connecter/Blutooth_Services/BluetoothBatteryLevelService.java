@@ -103,10 +103,10 @@ public class BluetoothBatteryLevelService extends Service {
         // 2 is START_NOT_STICKY, so the system does not restart the service after killing it,
         // whether or not a device was given.
         if (device == null) {
-            return 2;
+            return START_NOT_STICKY;
         }
         this.fetchBatteryLevel(device);
-        return 2;
+        return START_NOT_STICKY;
     }
 
     public final class BatteryLevelCallback

@@ -65,6 +65,6 @@ public class EqualizerForegroundService extends Service {
             this.stopSelf();
         }
         // START_NOT_STICKY: the service is not recreated after being killed.
-        return 2;
+        return START_NOT_STICKY;
     }
 }

@@ -59,7 +59,7 @@ public class ForegroundService extends Service {
 
         }
         Intent notificationIntent = new Intent(this, MainActivity.class);
-        notificationIntent.setFlags(0x10000000);
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pendingIntent1 = null;
 
 
@@ -79,7 +79,7 @@ public class ForegroundService extends Service {
         // The same id on every start, so repeated starts replace the one notification instead of
         // adding new ones.
         this.startForeground(this.notificationId, notification);
-        return 2;
+        return START_NOT_STICKY;
     }
 
 }
