@@ -130,7 +130,7 @@ public class BatterySetting_Activity extends BaseActivity {
         } else if (requestCode == 1 && resultCode == RESULT_OK) {
             // Expects selectedDevice to be set whenever request 1 returns RESULT_OK.
             this.deviceIcon.setImageResource(BluetoothUtils.getDeviceIcon(this.selectedDevice.getBluetoothClass().getMajorDeviceClass()));
-            this.deviceName.setVisibility(0);
+            this.deviceName.setVisibility(View.VISIBLE);
             this.deviceName.setText(this.selectedDevice.getName());
         }
     }
@@ -165,7 +165,7 @@ public class BatterySetting_Activity extends BaseActivity {
                     AdsHelper.showTabBanner(this, this.bannerContainer, this.bannerShimmer);
                 } else {
                     this.bannerContainer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-                    this.bannerShimmer.setVisibility(8);
+                    this.bannerShimmer.setVisibility(View.GONE);
                 }
             } else {
                 LinearLayout linearLayout = this.bannerContainer;
@@ -476,7 +476,7 @@ public class BatterySetting_Activity extends BaseActivity {
                         }
                         audioManager.setMode(AudioManager.MODE_NORMAL);
                         audioManager.setBluetoothA2dpOn(true);
-                        if (connectionState == 2 && !BatterySetting_Activity.this.hspEnabled) {
+                        if (connectionState == BluetoothProfile.STATE_CONNECTED && !BatterySetting_Activity.this.hspEnabled) {
                             Log.d("volumeDo", "" + BatterySetting_Activity.this.isPaused);
                             if (Build.VERSION.SDK_INT >= 26) {
                                 // Only a fully connected state (2) on API 26+ sets music volume to
@@ -511,7 +511,7 @@ public class BatterySetting_Activity extends BaseActivity {
                         e.printStackTrace();
                     }
                     audioManager.startBluetoothSco();
-                    if (connectionState == 2 && BatterySetting_Activity.this.hspEnabled) {
+                    if (connectionState == BluetoothProfile.STATE_CONNECTED && BatterySetting_Activity.this.hspEnabled) {
                         Log.d("volumeDo", "" + BatterySetting_Activity.this.isPaused);
                         if (Build.VERSION.SDK_INT >= 26) {
                             // 6 is the Bluetooth SCO stream
