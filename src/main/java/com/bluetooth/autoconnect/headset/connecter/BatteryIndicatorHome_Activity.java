@@ -120,7 +120,6 @@ public class BatteryIndicatorHome_Activity extends AppCompatActivity {
         BluetoothUtils.slideInFromRight(BatteryIndicatorHome_Activity.this);
 
         SharedPreferences sharedPreferences = getSharedPreferences("StatusSaver", android.content.Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
         String lan = sharedPreferences.getString("lan", "en");
 
         // Defaults to "en" when no language was saved.

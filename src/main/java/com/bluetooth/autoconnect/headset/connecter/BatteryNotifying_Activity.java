@@ -70,7 +70,6 @@ public class BatteryNotifying_Activity extends BaseActivity implements CompoundB
         super.onCreate(bundle);
         // Apply the saved app language
         SharedPreferences shr = getSharedPreferences("StatusSaver", MODE_PRIVATE);
-        shr.edit();
         String lan = shr.getString("lan", "en");
         Locale locale = LocaleHelper.createLocale("setLocal: ]", lan, "TAG", lan);
         Configuration config = new Configuration();

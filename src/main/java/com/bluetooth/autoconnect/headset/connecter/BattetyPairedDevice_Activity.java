@@ -122,7 +122,6 @@ public class BattetyPairedDevice_Activity extends AppCompatActivity implements D
         // The saved "lan" code, default "en", goes into both the base and the application
         // resources before setContentView, so the layout inflates in that language.
         SharedPreferences preferences = getSharedPreferences("StatusSaver", Context.MODE_PRIVATE);
-        preferences.edit();
         String prefslanguage = preferences.getString("lan", "en");
         Locale locale = LocaleHelper.createLocale("setLocal: ]", prefslanguage, "TAG", prefslanguage);
         Configuration config = new Configuration();

@@ -89,7 +89,6 @@ public class CheckBatteryLevelActivity extends BaseActivity
 
 
         SharedPreferences sharedPreferences = getSharedPreferences("StatusSaver", MODE_PRIVATE);
-        sharedPreferences.edit();
         String langCode = sharedPreferences.getString("lan","en");
         Locale local = LocaleHelper.createLocale("setLocal: ]", langCode, "TAG",langCode);
         Configuration configuration = new Configuration();
