@@ -67,7 +67,7 @@ public class Log_Activity extends AppCompatActivity {
         public void onPreExecute() {
             View view = Log_Activity.this.animationView;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         }
 
@@ -75,7 +75,7 @@ public class Log_Activity extends AppCompatActivity {
         public void onPostExecute(Object obj) {
             View view = Log_Activity.this.animationView;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
 
@@ -108,7 +108,7 @@ public class Log_Activity extends AppCompatActivity {
             // Only codes 0 and 99 are handled. Any other code is ignored.
             if (i != 0) {
                 if (i == 99 && Log_Activity.this.animationView != null) {
-                    Log_Activity.this.animationView.setVisibility(8);
+                    Log_Activity.this.animationView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -118,7 +118,7 @@ public class Log_Activity extends AppCompatActivity {
                 activity.logs.clear();
                 activity.logs = (ArrayList<LabeledStrings>) message.obj;
                 if (activity.logs.size() > 0) {
-                    activity.noDataText.setVisibility(8);
+                    activity.noDataText.setVisibility(View.GONE);
                     // The list is reversed in place before binding, so rows appear in the opposite
                     // order to getLogs.
                     Collections.reverse(activity.logs);
@@ -127,11 +127,11 @@ public class Log_Activity extends AppCompatActivity {
                 } else {
                     // An empty result only shows the no-data text. Any adapter bound on an earlier
                     // load is detached, so no cleared row stays listed.
-                    activity.noDataText.setVisibility(0);
+                    activity.noDataText.setVisibility(View.VISIBLE);
                     activity.recyclerView.setAdapter(null);
                 }
                 if (activity.animationView != null) {
-                    activity.animationView.setVisibility(8);
+                    activity.animationView.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -175,10 +175,10 @@ public class Log_Activity extends AppCompatActivity {
         this.noDataText = textView;
         // The empty text and the loading animation both start hidden. LoadLogsTask and the handler
         // decide which one to show.
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         LottieAnimationView lottieAnimationView = (LottieAnimationView) findViewById(R.id.animation_view);
         this.animationView = lottieAnimationView;
-        lottieAnimationView.setVisibility(8);
+        lottieAnimationView.setVisibility(View.GONE);
         BluetoothDatabase bluetoothDatabase = new BluetoothDatabase(this);
         this.logStorage = bluetoothDatabase;
         bluetoothDatabase.open();
