@@ -103,11 +103,11 @@ public class Log_Activity extends AppCompatActivity {
 
         @Override
         public final void handleMessage(Message message) {
-            int i = message.what;
+            int what = message.what;
             Log_Activity activity = Log_Activity.this;
             // Only codes 0 and 99 are handled. Any other code is ignored.
-            if (i != 0) {
-                if (i == 99 && Log_Activity.this.animationView != null) {
+            if (what != 0) {
+                if (what == 99 && Log_Activity.this.animationView != null) {
                     Log_Activity.this.animationView.setVisibility(View.GONE);
                     return;
                 }
@@ -155,18 +155,18 @@ public class Log_Activity extends AppCompatActivity {
         // The saved language under "lan" (default "en") is applied to both the base and
         // application resources before setContentView so the inflated layout uses it.
         // setLayoutDirection lets right-to-left languages mirror the layout.
-        String string = sharedPreferences.getString("lan", "en");
-        Locale locale = LocaleHelper.createLocale("setLocal: ]", string, "TAG", string);
+        String language = sharedPreferences.getString("lan", "en");
+        Locale locale = LocaleHelper.createLocale("setLocal: ]", language, "TAG", language);
         Configuration baseConfiguration = new Configuration();
         baseConfiguration.locale = locale;
         getBaseContext().getResources()
                 .updateConfiguration(baseConfiguration, getBaseContext().getResources().getDisplayMetrics());
         Context applicationContext = getApplicationContext();
-        Locale forLanguage = LocaleUtils.forLanguage(string);
+        Locale appLocale = LocaleUtils.forLanguage(language);
         Resources resources = applicationContext.getResources();
         android.content.res.Configuration configuration = resources.getConfiguration();
-        configuration.locale = forLanguage;
-        configuration.setLayoutDirection(forLanguage);
+        configuration.locale = appLocale;
+        configuration.setLayoutDirection(appLocale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         setContentView((int) R.layout.activity_logs);
         this.backButton = (ImageView) findViewById(R.id.iv_back);
