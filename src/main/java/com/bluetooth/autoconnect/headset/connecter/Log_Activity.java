@@ -60,7 +60,6 @@ public class Log_Activity extends AppCompatActivity {
 
         @Override
         public void onProgressUpdate(Object[] voidArr) {
-            Void[] voidArr2 = (Void[]) voidArr;
         }
 
         @Override
@@ -81,7 +80,6 @@ public class Log_Activity extends AppCompatActivity {
 
         @Override
         public Object doInBackground(Object[] objArr) {
-            String[] strArr = (String[]) objArr;
             Log_Activity log_activity = Log_Activity.this;
             try {
                 ArrayList<LabeledStrings> loadedLogs = BluetoothDatabase.getLogs();
@@ -90,7 +88,7 @@ public class Log_Activity extends AppCompatActivity {
                 return null;
             } catch (Exception e) {
                 e.printStackTrace();
-                ((Handler) log_activity.handler).sendMessage(log_activity.handler.obtainMessage(99));
+                log_activity.handler.sendMessage(log_activity.handler.obtainMessage(99));
                 return null;
             }
         }
@@ -151,7 +149,6 @@ public class Log_Activity extends AppCompatActivity {
         super.onCreate(bundle);
         BluetoothUtils.slideInFromRight(this);
         SharedPreferences sharedPreferences = getSharedPreferences("StatusSaver", 0);
-        sharedPreferences.edit();
         // The saved language under "lan" (default "en") is applied to both the base and
         // application resources before setContentView so the inflated layout uses it.
         // setLayoutDirection lets right-to-left languages mirror the layout.
@@ -168,23 +165,20 @@ public class Log_Activity extends AppCompatActivity {
         configuration.locale = appLocale;
         configuration.setLayoutDirection(appLocale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
-        setContentView((int) R.layout.activity_logs);
-        this.backButton = (ImageView) findViewById(R.id.iv_back);
-        this.deleteButton = (ImageView) findViewById(R.id.iv_delete);
-        TextView textView = (TextView) findViewById(R.id.logs_txt_no_data);
-        this.noDataText = textView;
+        setContentView(R.layout.activity_logs);
+        this.backButton = findViewById(R.id.iv_back);
+        this.deleteButton = findViewById(R.id.iv_delete);
+        this.noDataText = findViewById(R.id.logs_txt_no_data);
         // The empty text and the loading animation both start hidden. LoadLogsTask and the handler
         // decide which one to show.
-        textView.setVisibility(View.GONE);
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) findViewById(R.id.animation_view);
-        this.animationView = lottieAnimationView;
-        lottieAnimationView.setVisibility(View.GONE);
+        this.noDataText.setVisibility(View.GONE);
+        this.animationView = findViewById(R.id.animation_view);
+        this.animationView.setVisibility(View.GONE);
         BluetoothDatabase bluetoothDatabase = new BluetoothDatabase(this);
         this.logStorage = bluetoothDatabase;
         bluetoothDatabase.open();
-        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.logs_rv_data);
-        this.recyclerView = recyclerView2;
-        recyclerView2.setHasFixedSize(true);
+        this.recyclerView = findViewById(R.id.logs_rv_data);
+        this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.deleteButton.setOnClickListener(new ClearLogClickListener(this));
         this.backButton.setOnClickListener(new LogBackClickListener(this));
