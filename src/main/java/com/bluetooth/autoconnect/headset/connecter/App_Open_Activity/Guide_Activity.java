@@ -140,14 +140,14 @@ public class Guide_Activity extends AppCompatActivity {
         config.locale = locale;
 
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
-        Context context1 = getApplicationContext();
-        Locale locale1 = LocaleUtils.forLanguage(lang);
-        Resources resources1 = context1.getResources();
-        Configuration configuration1 = resources1.getConfiguration();
-        configuration1.locale = locale1;
+        Context appContext = getApplicationContext();
+        Locale appLocale = LocaleUtils.forLanguage(lang);
+        Resources appResources = appContext.getResources();
+        Configuration appConfiguration = appResources.getConfiguration();
+        appConfiguration.locale = appLocale;
         // Sets the layout direction from the locale, so right-to-left languages mirror the layout.
-        configuration1.setLayoutDirection(locale1);
-        resources1.updateConfiguration(configuration1, resources1.getDisplayMetrics());
+        appConfiguration.setLayoutDirection(appLocale);
+        appResources.updateConfiguration(appConfiguration, appResources.getDisplayMetrics());
         setContentView(R.layout.activity_guide);
 
         prefsManager = new AppPreferences(Guide_Activity.this);
