@@ -256,7 +256,7 @@ public class Guide_Activity extends AppCompatActivity {
         // Loops from 0.3 to 1 every 1.5 s until onDestroy cancels it, restarting at 0.3 each
         // cycle. Each value goes to GuideScaleListener.
         valueAnimator = ValueAnimator.ofFloat(0.3F, 1f);
-        valueAnimator.setRepeatCount(-1);
+        valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.setRepeatMode(ValueAnimator.RESTART);
         valueAnimator.setDuration(1500);
         valueAnimator.addUpdateListener(new GuideScaleListener(this));
