@@ -122,7 +122,7 @@ public class Permission_Activity extends AppCompatActivity {
         public final void a() {
             // Below API 31 the Bluetooth runtime permissions do not exist, so MainActivity opens
             // directly, and the permission is recorded as on the other paths.
-            if (Build.VERSION.SDK_INT < 31) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 prefs.setPermission(true);
                 launchMainActivity();
             } else {
@@ -156,7 +156,7 @@ public class Permission_Activity extends AppCompatActivity {
         @Override
         public final void a() {
             // POST_NOTIFICATIONS exists only from API 33.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 int requestCode = ca.a.b;
                 ca.a.a_2 builder = new ca.a.a_2();
                 builder.c = new String[]{Manifest.permission.POST_NOTIFICATIONS};
