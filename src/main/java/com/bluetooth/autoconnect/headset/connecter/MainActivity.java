@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
      * Tap counters for the five stars in the rate dialog. The parity of each count picks filled or
      * empty images. Dismissing the dialog resets all five to 0.
      */
-    public int key1_1, key2_2, key3_3, key4_4, key5_5;
+    public int star1Taps, star2Taps, star3Taps, star4Taps, star5Taps;
     public RelativeLayout wifiTetheringLayout, findDevicesLayout, pairedDevicesLayout, nearbyDevicesLayout, equalizerLayout, batteryIndicatorLayout, bluetoothInfoLayout, scanAppLayout;
     public DrawerLayout drawerLayout;
     public ImageView menuIcon;
@@ -512,11 +512,11 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 prefs.setExit(0);
-                key3_3 = 0;
-                key2_2 = 0;
-                key1_1 = 0;
-                key4_4 = 0;
-                key5_5 = 0;
+                star3Taps = 0;
+                star2Taps = 0;
+                star1Taps = 0;
+                star4Taps = 0;
+                star5Taps = 0;
                 dialog.dismiss();
             }
         });
@@ -524,7 +524,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Submit is refused while no star counter has moved since the last dismissal.
-                if (key3_3 == 0 && key1_1 == 0 && key2_2 == 0 && key4_4 == 0 && key5_5 == 0) {
+                if (star3Taps == 0 && star1Taps == 0 && star2Taps == 0 && star4Taps == 0 && star5Taps == 0) {
                     Toast.makeText(MainActivity.this, "Please Fill Star.", Toast.LENGTH_SHORT).show();
 
                 } else {
@@ -598,9 +598,9 @@ public class MainActivity extends AppCompatActivity {
         key1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                key2_2 = key3_3 = key4_4 = key5_5 = 0;
-                key1_1++;
-                if (key1_1 % 2 == 0) {
+                star2Taps = star3Taps = star4Taps = star5Taps = 0;
+                star1Taps++;
+                if (star1Taps % 2 == 0) {
                     key1.setImageResource(R.drawable.non_rate_star);
                 } else {
                     key1.setImageResource(R.drawable.star);
@@ -619,9 +619,9 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Parity of the tap count decides the result. An odd count fills stars one to two,
                 // an even count fills star one only. A tap on any other star starts each count anew.
-                key1_1 = key3_3 = key4_4 = key5_5 = 0;
-                key2_2++;
-                if (key2_2 % 2 == 0) {
+                star1Taps = star3Taps = star4Taps = star5Taps = 0;
+                star2Taps++;
+                if (star2Taps % 2 == 0) {
                     key1.setImageResource(R.drawable.star);
                     key2.setImageResource(R.drawable.non_rate_star);
                     key3.setImageResource(R.drawable.non_rate_star);
@@ -644,17 +644,17 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // For example, one tap gives three filled stars and a second tap gives two; the
                 // pattern repeats.
-                key1_1 = key2_2 = key4_4 = key5_5 = 0;
-                key3_3++;
-                if (key3_3 % 2 == 0) {
+                star1Taps = star2Taps = star4Taps = star5Taps = 0;
+                star3Taps++;
+                if (star3Taps % 2 == 0) {
                     key1.setImageResource(R.drawable.star);
                     key2.setImageResource(R.drawable.star);
                     key3.setImageResource(R.drawable.non_rate_star);
                     key4.setImageResource(R.drawable.non_rate_star);
                     key5.setImageResource(R.drawable.non_rate_star);
-                    Log.d("RateStar", "even: " + key3_3);
+                    Log.d("RateStar", "even: " + star3Taps);
                 } else {
-                    Log.d("RateStar", "odd: " + key3_3);
+                    Log.d("RateStar", "odd: " + star3Taps);
 
                     key1.setImageResource(R.drawable.star);
                     key2.setImageResource(R.drawable.star);
@@ -671,17 +671,17 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // An odd count fills four stars, an even count three. The log lines print the
                 // star-three counter, not this one.
-                key1_1 = key2_2 = key3_3 = key5_5 = 0;
-                key4_4++;
-                if (key4_4 % 2 == 0) {
+                star1Taps = star2Taps = star3Taps = star5Taps = 0;
+                star4Taps++;
+                if (star4Taps % 2 == 0) {
                     key1.setImageResource(R.drawable.star);
                     key2.setImageResource(R.drawable.star);
                     key3.setImageResource(R.drawable.star);
                     key4.setImageResource(R.drawable.non_rate_star);
                     key5.setImageResource(R.drawable.non_rate_star);
-                    Log.d("RateStar", "even: " + key3_3);
+                    Log.d("RateStar", "even: " + star3Taps);
                 } else {
-                    Log.d("RateStar", "odd: " + key3_3);
+                    Log.d("RateStar", "odd: " + star3Taps);
 
                     key1.setImageResource(R.drawable.star);
                     key2.setImageResource(R.drawable.star);
@@ -700,20 +700,20 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Only an odd count on star five shows submit and hides feedback. An even count
                 // behaves like four stars.
-                key1_1 = key2_2 = key3_3 = key4_4 = 0;
-                key5_5++;
-                if (key5_5 % 2 == 0) {
+                star1Taps = star2Taps = star3Taps = star4Taps = 0;
+                star5Taps++;
+                if (star5Taps % 2 == 0) {
                     key1.setImageResource(R.drawable.star);
                     key2.setImageResource(R.drawable.star);
                     key3.setImageResource(R.drawable.star);
                     key4.setImageResource(R.drawable.star);
                     key5.setImageResource(R.drawable.non_rate_star);
-                    Log.d("RateStar", "even: " + key3_3);
+                    Log.d("RateStar", "even: " + star3Taps);
                     key6.setVisibility(View.GONE);
                     key7.setVisibility(View.VISIBLE);
 
                 } else {
-                    Log.d("RateStar", "odd: " + key3_3);
+                    Log.d("RateStar", "odd: " + star3Taps);
                     key1.setImageResource(R.drawable.star);
                     key2.setImageResource(R.drawable.star);
                     key3.setImageResource(R.drawable.star);
