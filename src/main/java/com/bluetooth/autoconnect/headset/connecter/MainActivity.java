@@ -206,8 +206,8 @@ public class MainActivity extends AppCompatActivity {
                     final com.google.android.material.bottomsheet.BottomSheetDialog d = new com.google.android.material.bottomsheet.BottomSheetDialog(MainActivity.this);
                     d.setContentView(R.layout.exit_dialog);
                     d.setCanceledOnTouchOutside(false);
-                    LinearLayout tv_cancel = d.findViewById(R.id.tv_ok);
-                    tv_cancel.setOnClickListener(new View.OnClickListener() {
+                    LinearLayout exitButton = d.findViewById(R.id.tv_ok);
+                    exitButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             d.dismiss();
@@ -257,8 +257,8 @@ public class MainActivity extends AppCompatActivity {
                         FrameLayout nd_shimemr = d.findViewById(R.id.fl_shimemr);
                         nd_ad.setVisibility(View.GONE);
                         nd_shimemr.setVisibility(View.GONE);
-                        LinearLayout tv_cancel = d.findViewById(R.id.tv_ok);
-                        tv_cancel.setOnClickListener(new View.OnClickListener() {
+                        LinearLayout exitButton = d.findViewById(R.id.tv_ok);
+                        exitButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 d.dismiss();
