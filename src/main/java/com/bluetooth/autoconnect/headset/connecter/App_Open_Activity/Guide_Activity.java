@@ -78,7 +78,7 @@ public class Guide_Activity extends AppCompatActivity {
      * with clear-top. Only the a5.a.b path leaves this method without navigating; moving on is
      * then up to GuideAdLoadCallback.
      */
-    public void onClick_whistle(View view) {
+    public void leaveGuide(View view) {
         Log.d("BHUMIIII85", "onClick_whistle: ");
 
         if (AdsHelper.isNetworkAvailable(this)) {
@@ -262,7 +262,7 @@ public class Guide_Activity extends AppCompatActivity {
         valueAnimator.addUpdateListener(new GuideScaleListener(this));
         valueAnimator.start();
 
-        // Pages 0 and 1 advance by one. Page 2 commits IsGuide = false before onClick_whistle
+        // Pages 0 and 1 advance by one. Page 2 commits IsGuide = false before leaveGuide
         // starts any ad or navigation. Any other index does nothing.
         nextButton.setOnClickListener(view -> {
 
@@ -272,7 +272,7 @@ public class Guide_Activity extends AppCompatActivity {
                 viewPager.setCurrentItem(nextItem);
             } else if (currentItem == 2) {
                 prefsManager.editor.putBoolean("IsGuide", false).commit();
-                onClick_whistle(view);
+                leaveGuide(view);
             }
 
         });
@@ -326,7 +326,7 @@ public class Guide_Activity extends AppCompatActivity {
         };
         // Register the page change listener with the pager
         viewPager.addOnPageChangeListener(pageChangeListener);
-        // Unlike onClick_whistle, this starts Permission_Activity without clear-top and leaves
+        // Unlike leaveGuide, this starts Permission_Activity without clear-top and leaves
         // this activity running.
         skipButton.setOnClickListener(v -> {
             prefsManager.editor.putBoolean("IsGuide", false).commit();
