@@ -63,8 +63,8 @@ public class PrivacyPolicy_Activity extends Activity {
             WebView webView = this.webView;
             String urldata = "true";
             try {
-                SharedPreferences prefs1 = this.getSharedPreferences((String) null, MODE_PRIVATE);
-                urldata = prefs1.getString("Privacy_Policy", " ");
+                SharedPreferences configPrefs = this.getSharedPreferences((String) null, MODE_PRIVATE);
+                urldata = configPrefs.getString("Privacy_Policy", " ");
             } catch (Exception e) {
 
             }
