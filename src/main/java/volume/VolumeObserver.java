@@ -7,8 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
-import z3.ProgressCallback;
-
 /**
  * Watches the system settings, where stream volumes are stored, and reports the volume of one
  * stream to a ProgressCallback on every change. The owner unregisters contentObserver.

@@ -54,11 +54,7 @@ import app.model.DeviceDetails;
 
 import app.bluetooth.BluetoothService;
 
-import w3.BackButtonListener;
-import w3.CancelClickListener;
-import w3.ResearchButtonListener;
 import app.scan.ScanResultsAdapter;
-import w3.UnpairClickListener;
 
 import app.listener.DeviceActionListener;
 

@@ -6,8 +6,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
-import n3.AppOpenManager;
-
 /**
  * Forwards lifecycle events to the wrapped AppOpenManager; only ON_START is acted on.
  */

@@ -1,8 +1,6 @@
-package w3;
+package com.bluetooth.autoconnect.headset.connecter.Find_Device;
 
 import android.view.View;
-
-import com.bluetooth.autoconnect.headset.connecter.Find_Device.MyScanningDeviceActivity;
 
 /**
  * Back button of the scan screen. It uses onBackPressed, the same as the system Back key.

@@ -1,10 +1,8 @@
-package w3;
+package com.bluetooth.autoconnect.headset.connecter.Find_Device;
 
 import android.app.Dialog;
 import android.bluetooth.BluetoothDevice;
 import android.view.View;
-
-import com.bluetooth.autoconnect.headset.connecter.Find_Device.MyScanningDeviceActivity;
 
 import app.util2.BluetoothUtils;
 

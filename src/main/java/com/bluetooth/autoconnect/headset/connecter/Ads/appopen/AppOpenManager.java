@@ -1,4 +1,4 @@
-package n3;
+package com.bluetooth.autoconnect.headset.connecter.Ads.appopen;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;

@@ -1,4 +1,4 @@
-package z3;
+package volume;
 
 /**
  * Receives a new value to show, such as a stream volume observed by VolumeObserver.

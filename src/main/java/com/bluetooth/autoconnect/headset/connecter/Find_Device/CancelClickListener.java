@@ -1,9 +1,7 @@
-package w3;
+package com.bluetooth.autoconnect.headset.connecter.Find_Device;
 
 import android.app.Dialog;
 import android.view.View;
-
-import com.bluetooth.autoconnect.headset.connecter.Find_Device.MyScanningDeviceActivity;
 
 public final class CancelClickListener implements View.OnClickListener {
     public final MyScanningDeviceActivity activity;

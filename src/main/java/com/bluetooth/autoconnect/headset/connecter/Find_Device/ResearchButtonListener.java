@@ -1,8 +1,6 @@
-package w3;
+package com.bluetooth.autoconnect.headset.connecter.Find_Device;
 
 import android.view.View;
-
-import com.bluetooth.autoconnect.headset.connecter.Find_Device.MyScanningDeviceActivity;
 
 /**
  * Scans again from an empty list.
