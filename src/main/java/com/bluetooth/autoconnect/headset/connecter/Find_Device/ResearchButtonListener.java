@@ -14,7 +14,6 @@ public final class ResearchButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyScanningDeviceActivity activity = this.activity;
         activity.foundDevices.clear();
         activity.deviceAdapter.notifyDataSetChanged();
         activity.devicesCountText.setText(activity.foundDevices.size() + activity.devicesFoundSuffix);

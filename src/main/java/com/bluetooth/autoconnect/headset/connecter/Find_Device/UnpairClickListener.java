@@ -24,7 +24,6 @@ public final class UnpairClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyScanningDeviceActivity activity = this.activity;
         view.startAnimation(activity.pushAnimation);
         try {
             BluetoothUtils.unpairDevice(activity, device);
