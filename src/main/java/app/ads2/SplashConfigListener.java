@@ -1,5 +1,6 @@
 package app.ads2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -31,7 +32,7 @@ public final class SplashConfigListener implements l6.d_2<Boolean> {
             String adsStatus = activity.remoteConfig.c("Ads_Status");
             // All values go to the same preferences file, opened with the same arguments as in the
             // calls below.
-            SharedPreferences sharedPreferences = activity.getSharedPreferences((String) null, 0);
+            SharedPreferences sharedPreferences = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             Log.d("ROBIN10", "setAds_Status: ".concat(adsStatus));
             SharedPreferences.Editor editor = sharedPreferences.edit();
             // Stored under lowercase "ads_Status", which differs from the remote key "Ads_Status".
@@ -44,8 +45,7 @@ public final class SplashConfigListener implements l6.d_2<Boolean> {
             // integer, or Integer.parseInt throws.
             if (!adsAllClick.equalsIgnoreCase("")) {
                 int clickCount = Integer.parseInt(adsAllClick);
-                final Splash_Activity activity2 = this.activity;
-                final SharedPreferences.Editor sharedPrefEditor = activity2.getSharedPreferences((String) null, 0).edit();
+                final SharedPreferences.Editor sharedPrefEditor = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE).edit();
                 sharedPrefEditor.putInt("count", clickCount);
                 sharedPrefEditor.apply();
             }
@@ -99,7 +99,7 @@ public final class SplashConfigListener implements l6.d_2<Boolean> {
                 // reads as " ", which fails the check below.
                 String pairedDeviceFlag = "true";
                 try {
-                    pairedDeviceFlag = this.activity.getSharedPreferences((String) null, 0).getString("Is_Native_PairedDevice", " ");
+                    pairedDeviceFlag = this.activity.getSharedPreferences((String) null, Context.MODE_PRIVATE).getString("Is_Native_PairedDevice", " ");
                 } catch (Exception e) {
                 }
                 if (pairedDeviceFlag.equalsIgnoreCase("true") && !AdsHelper.getPairedDeviceNativeId(this.activity).equalsIgnoreCase(" ")) {
