@@ -28,13 +28,13 @@ import app.ads.AdsHelper;
 
 import rating.AppPreferences;
 import rating.FeedbackOpenListener;
-import rating.OverallRatingListener;
+import rating.StarFiveClickListener;
 import rating.RateSubmitListener;
 import rating.RatingResetListener;
-import rating.ServiceRatingListener;
-import rating.SupportRatingListener;
-import rating.UiRatingListener;
-import rating.ValueRatingListener;
+import rating.StarOneClickListener;
+import rating.StarFourClickListener;
+import rating.StarThreeClickListener;
+import rating.StarTwoClickListener;
 
 /**
  * Drawer menu screen. One of the seven rows is highlighted at a time: a handler paints its own row
@@ -219,18 +219,18 @@ public class Drawer_Activity extends BaseActivity {
                     // Each star listener gets all five stars and both buttons, so it can update
                     // the whole row.
                     non_rate_1.setOnClickListener(
-                            new ServiceRatingListener(Drawer_Activity.this, non_rate_1, non_rate_2, non_rate_3, non_rate_4, non_rate_5, submit_feedback, submit_rate));
+                            new StarOneClickListener(Drawer_Activity.this, non_rate_1, non_rate_2, non_rate_3, non_rate_4, non_rate_5, submit_feedback, submit_rate));
                     non_rate_2.setOnClickListener(
-                            new ValueRatingListener(Drawer_Activity.this, non_rate_1, non_rate_2, non_rate_3, non_rate_4, non_rate_5, submit_feedback, submit_rate));
+                            new StarTwoClickListener(Drawer_Activity.this, non_rate_1, non_rate_2, non_rate_3, non_rate_4, non_rate_5, submit_feedback, submit_rate));
 
                     non_rate_3.setOnClickListener(
-                            new UiRatingListener(Drawer_Activity.this, non_rate_1, non_rate_2, non_rate_3, non_rate_4, non_rate_5, submit_feedback, submit_rate));
+                            new StarThreeClickListener(Drawer_Activity.this, non_rate_1, non_rate_2, non_rate_3, non_rate_4, non_rate_5, submit_feedback, submit_rate));
                     non_rate_4.setOnClickListener(
-                            new SupportRatingListener(Drawer_Activity.this, non_rate_1, non_rate_2, non_rate_3, non_rate_4, non_rate_5, submit_feedback, submit_rate));
-                    // OverallRatingListener takes the buttons as (submit_rate, submit_feedback).
+                            new StarFourClickListener(Drawer_Activity.this, non_rate_1, non_rate_2, non_rate_3, non_rate_4, non_rate_5, submit_feedback, submit_rate));
+                    // StarFiveClickListener takes the buttons as (submit_rate, submit_feedback).
                     // The other four take (submit_feedback, submit_rate).
                     non_rate_5.setOnClickListener(
-                            new OverallRatingListener(Drawer_Activity.this, non_rate_1, non_rate_2, non_rate_3, non_rate_4, non_rate_5, submit_rate, submit_feedback));
+                            new StarFiveClickListener(Drawer_Activity.this, non_rate_1, non_rate_2, non_rate_3, non_rate_4, non_rate_5, submit_rate, submit_feedback));
 
                     // The dialog is only created when not yet rated. Each click builds a fresh
                     // dialog and re-registers its listeners.

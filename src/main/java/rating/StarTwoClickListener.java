@@ -11,7 +11,7 @@ import com.bluetooth.autoconnect.headset.connecter.R;
  * Star-two handler. It increments spareCounter3, which RateSubmitListener checks against zero and
  * RatingResetListener clears.
  */
-public final class ValueRatingListener implements View.OnClickListener {
+public final class StarTwoClickListener implements View.OnClickListener {
     public final Drawer_Activity activity;
     public final TextView labelHidden;
     public final TextView labelShown;
@@ -21,14 +21,14 @@ public final class ValueRatingListener implements View.OnClickListener {
     public final ImageView starFour;
     public final ImageView starFive;
 
-    public ValueRatingListener(Drawer_Activity activity,
-                               ImageView starOne,
-                               ImageView starTwo,
-                               ImageView starThree,
-                               ImageView starFour,
-                               ImageView starFive,
-                               TextView labelShown,
-                               TextView labelHidden) {
+    public StarTwoClickListener(Drawer_Activity activity,
+                                ImageView starOne,
+                                ImageView starTwo,
+                                ImageView starThree,
+                                ImageView starFour,
+                                ImageView starFive,
+                                TextView labelShown,
+                                TextView labelHidden) {
         this.activity = activity;
         this.starOne = starOne;
         this.starTwo = starTwo;

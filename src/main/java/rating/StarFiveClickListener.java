@@ -12,7 +12,7 @@ import com.bluetooth.autoconnect.headset.connecter.R;
  * Handler on spareCounter5. Any nonzero count satisfies RateSubmitListener's star check, and
  * dismissal resets it.
  */
-public final class OverallRatingListener implements View.OnClickListener {
+public final class StarFiveClickListener implements View.OnClickListener {
     public final Drawer_Activity activity;
     public final TextView labelHidden;
     public final TextView labelShown;
@@ -22,7 +22,7 @@ public final class OverallRatingListener implements View.OnClickListener {
     public final ImageView starFour;
     public final ImageView starFive;
 
-    public OverallRatingListener(Drawer_Activity activity,
+    public StarFiveClickListener(Drawer_Activity activity,
                                  ImageView starOne,
                                  ImageView starTwo,
                                  ImageView starThree,

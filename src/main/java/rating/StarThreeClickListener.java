@@ -9,10 +9,10 @@ import com.bluetooth.autoconnect.headset.connecter.App_Open.Drawer_Activity;
 import com.bluetooth.autoconnect.headset.connecter.R;
 
 /**
- * Handler counting on spareCounter4. A nonzero value lets RateSubmitListener proceed, and
- * RatingResetListener sets it back to 0.
+ * Handler tied to spareCounter1. The same counter feeds the zero check in RateSubmitListener and
+ * is cleared when the dialog is dismissed.
  */
-public final class SupportRatingListener implements View.OnClickListener {
+public final class StarThreeClickListener implements View.OnClickListener {
     public final Drawer_Activity activity;
     public final TextView labelHidden;
     public final TextView labelShown;
@@ -22,14 +22,14 @@ public final class SupportRatingListener implements View.OnClickListener {
     public final ImageView starFour;
     public final ImageView starFive;
 
-    public SupportRatingListener(Drawer_Activity activity,
-                                 ImageView starOne,
-                                 ImageView starTwo,
-                                 ImageView starThree,
-                                 ImageView starFour,
-                                 ImageView starFive,
-                                 TextView labelShown,
-                                 TextView labelHidden) {
+    public StarThreeClickListener(Drawer_Activity activity,
+                                  ImageView starOne,
+                                  ImageView starTwo,
+                                  ImageView starThree,
+                                  ImageView starFour,
+                                  ImageView starFive,
+                                  TextView labelShown,
+                                  TextView labelHidden) {
         this.activity = activity;
         this.starOne = starOne;
         this.starTwo = starTwo;
@@ -42,14 +42,14 @@ public final class SupportRatingListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.spareCounter1 = activity.spareCounter2 = activity.spareCounter3 = activity.spareCounter5 = 0;
-        activity.spareCounter4++;
-        // Odd counts fill four stars and even counts fill three. The first click (1) shows four,
-        // the second (2) shows three.
-        if (activity.spareCounter4 % 2 == 0) {
+        activity.spareCounter2 = activity.spareCounter3 = activity.spareCounter4 = activity.spareCounter5 = 0;
+        activity.spareCounter1++;
+        // Parity alternates between three and two filled stars. The first click (count 1) fills
+        // three, the second (2) fills two, the third goes back to three.
+        if (activity.spareCounter1 % 2 == 0) {
             starOne.setImageResource(R.drawable.star);
             starTwo.setImageResource(R.drawable.star);
-            starThree.setImageResource(R.drawable.star);
+            starThree.setImageResource(R.drawable.non_rate_star);
             starFour.setImageResource(R.drawable.non_rate_star);
             starFive.setImageResource(R.drawable.non_rate_star);
             Log.d("RatingStars", "even: " + activity.spareCounter1);
@@ -58,7 +58,7 @@ public final class SupportRatingListener implements View.OnClickListener {
             starOne.setImageResource(R.drawable.star);
             starTwo.setImageResource(R.drawable.star);
             starThree.setImageResource(R.drawable.star);
-            starFour.setImageResource(R.drawable.star);
+            starFour.setImageResource(R.drawable.non_rate_star);
             starFive.setImageResource(R.drawable.non_rate_star);
 
         }

@@ -11,7 +11,7 @@ import com.bluetooth.autoconnect.headset.connecter.R;
  * Star click handler that uses spareCounter2 on the activity. Any nonzero counter lets
  * RateSubmitListener accept the rating, and RatingResetListener zeroes it on dismiss.
  */
-public final class ServiceRatingListener implements View.OnClickListener {
+public final class StarOneClickListener implements View.OnClickListener {
     public final Drawer_Activity activity;
     public final TextView labelHidden;
     public final TextView labelShown;
@@ -21,14 +21,14 @@ public final class ServiceRatingListener implements View.OnClickListener {
     public final ImageView starFour;
     public final ImageView starFive;
 
-    public ServiceRatingListener(Drawer_Activity activity,
-                                 ImageView starOne,
-                                 ImageView starTwo,
-                                 ImageView starThree,
-                                 ImageView starFour,
-                                 ImageView starFive,
-                                 TextView labelShown,
-                                 TextView labelHidden) {
+    public StarOneClickListener(Drawer_Activity activity,
+                                ImageView starOne,
+                                ImageView starTwo,
+                                ImageView starThree,
+                                ImageView starFour,
+                                ImageView starFive,
+                                TextView labelShown,
+                                TextView labelHidden) {
         this.activity = activity;
         this.starOne = starOne;
         this.starTwo = starTwo;
