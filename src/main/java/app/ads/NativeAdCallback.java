@@ -36,7 +36,6 @@ public final class NativeAdCallback implements e5.b_2.c_2 {
         // the container.
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.google_native1, null);
         TextView adCallToAction = adView.findViewById(R.id.ad_call_to_action);
-        Activity activity = this.activity;
         // The ad is cached in exitNativeAd as well as being bound to the view.
         AdsHelper.exitNativeAd=nativeAd;
         AdsHelper.bindExitAd(nativeAd, adView, activity);

@@ -34,7 +34,6 @@ public final class NativeAdDelegate implements e5.b_2.c_2 {
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater()
                 .inflate(R.layout.google_native1, null);
         TextView adCallToAction = adView.findViewById(R.id.ad_call_to_action);
-        Activity activity = this.activity;
         // The ad is cached in pairedDeviceNativeAd as well as being bound to the view.
         AdsHelper.pairedDeviceNativeAd=nativeAd;
         AdsHelper.bindPairedDeviceAd(nativeAd, adView, activity);

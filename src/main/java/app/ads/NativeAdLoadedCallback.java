@@ -33,7 +33,6 @@ public final class NativeAdLoadedCallback implements e5.b_2.c_2 {
         Log.e("SARAHHHHHHHHH", "Small NativeAdsID1 Loading: ad 1 ");
         frameLayout.setVisibility(View.GONE);
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.google_ad_native_medium, null);
-        Activity activity = this.activity;
         // bindCurrencyAd takes no ad argument, so the static field must be set before it is
         // called.
         AdsHelper.currencyNativeAd=nativeAd;

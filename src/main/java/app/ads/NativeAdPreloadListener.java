@@ -34,7 +34,6 @@ public final class NativeAdPreloadListener implements e5.b_2.c_2 {
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater()
                 .inflate(R.layout.google_native1, null);
         TextView adCallToAction = adView.findViewById(R.id.ad_call_to_action);
-        Activity activity = this.activity;
         // The ad is cached in batteryNativeAd as well as being bound to the view.
         AdsHelper.batteryNativeAd=nativeAd;
         AdsHelper.bindBatteryAd(nativeAd, adView, activity);

@@ -33,7 +33,6 @@ public final class NativeAdUnitListener implements e5.b_2.c_2 {
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater()
                 .inflate(R.layout.google_native1, null);
         TextView adCallToAction = adView.findViewById(R.id.ad_call_to_action);
-        Activity activity = this.activity;
         // The ad is cached in languageNativeAd as well as being bound to the view.
         AdsHelper.languageNativeAd=nativeAd;
         AdsHelper.bindLanguageAd(nativeAd, adView, activity);
