@@ -1261,10 +1261,10 @@ public final class AdsHelper {
         return Ads1_Inter_Guide;
     }
 
-    public static String getSplashInterId(Splash_Activity Splash_Activity) {
+    public static String getSplashInterId(Splash_Activity activity) {
         String Ads_Inter_Splash = "true";
         try {
-            SharedPreferences settings = Splash_Activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
+            SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
             Ads_Inter_Splash = settings.getString("Ads1_Inter_Splash", " ");
         } catch (Exception ignored) {
         }
