@@ -208,7 +208,6 @@ public final class AdsHelper {
         // is the one set above.
         View headlineView = (TextView) adView.findViewById(R.id.txtAds);
 
-        ContextCompat.getDrawable(context, R.drawable.ads_icon);
         // Only "true", in any case, selects the adbgtrue style. An empty color preference uses
         // drawable backgrounds. Any other color value goes to Color.parseColor, which runs before
         // the try and so must get a form it accepts, such as #RRGGBB or #AARRGGBB.
@@ -288,7 +287,6 @@ public final class AdsHelper {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.getMediaView().setMediaContent(exitNativeAd.e());
         View headlineView = (TextView) adView.findViewById(R.id.txtAds);
-        ContextCompat.getDrawable(context, R.drawable.ads_icon);
         if (getTwistFlag(context).equalsIgnoreCase("true")) {
             adView.setBackground(ContextCompat.getDrawable(context, R.drawable.adbgtrue));
             if (getColorPreference(context).equalsIgnoreCase(""))
@@ -364,7 +362,6 @@ public final class AdsHelper {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.getMediaView().setMediaContent(batteryNativeAd.e());
         View headlineView = (TextView) adView.findViewById(R.id.txtAds);
-        ContextCompat.getDrawable(context, R.drawable.ads_icon);
         if (getTwistFlag(context).equalsIgnoreCase("true")) {
             adView.setBackground(ContextCompat.getDrawable(context, R.drawable.adbgtrue));
             if (getColorPreference(context).equalsIgnoreCase(""))
@@ -438,7 +435,6 @@ public final class AdsHelper {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         View headlineView = (TextView) adView.findViewById(R.id.txtAds);
-        ContextCompat.getDrawable(context, R.drawable.ads_icon);
         if (getTwistFlag(context).equalsIgnoreCase("true")) {
             adView.setBackground(ContextCompat.getDrawable(context, R.drawable.adbgtrue));
             if (getColorPreference(context).equalsIgnoreCase(""))
@@ -511,7 +507,6 @@ public final class AdsHelper {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.getMediaView().setMediaContent(languageNativeAd.e());
         View headlineView = (TextView) adView.findViewById(R.id.txtAds);
-        ContextCompat.getDrawable(context, R.drawable.ads_icon);
         if (getTwistFlag(context).equalsIgnoreCase("true")) {
             adView.setBackground(ContextCompat.getDrawable(context, R.drawable.adbgtrue));
             if (getColorPreference(context).equalsIgnoreCase(""))
@@ -583,7 +578,6 @@ public final class AdsHelper {
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         View headlineView = (TextView) adView.findViewById(R.id.txtAds);
-        ContextCompat.getDrawable(context, R.drawable.ads_icon);
         if (getTwistFlag(context).equalsIgnoreCase("true")) {
             adView.setBackground(ContextCompat.getDrawable(context, R.drawable.adbgtrue));
             if (getColorPreference(context).equalsIgnoreCase(""))
