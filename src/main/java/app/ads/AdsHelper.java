@@ -1336,13 +1336,13 @@ public final class AdsHelper {
     }
 
     public static String getExitNativeId(Context activity) {
-        String Ads_Native_Inside = "true";
+        String Ads_Native_Exit = "true";
         try {
             SharedPreferences settings = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
-            Ads_Native_Inside = settings.getString("Ads_Native_Exit", " ");
+            Ads_Native_Exit = settings.getString("Ads_Native_Exit", " ");
         } catch (Exception ignored) {
         }
-        return Ads_Native_Inside;
+        return Ads_Native_Exit;
     }
 
     public static String getCurrencyNativeId(Context activity) {
