@@ -23,6 +23,5 @@ public final class SubmitFeedbackListener implements View.OnClickListener {
             activity.appPreferences.setRated(true);
         }
         dialog.dismiss();
-        dialog.dismiss();
     }
 }
