@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.bluetooth.autoconnect.headset.connecter.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -35,7 +34,6 @@ public final class NativeAdCallback implements e5.b_2.c_2 {
         // Inflated with a null root, so the view gets its layout params only when it is added to
         // the container.
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.google_native1, null);
-        TextView adCallToAction = adView.findViewById(R.id.ad_call_to_action);
         // The ad is cached in exitNativeAd as well as being bound to the view.
         AdsHelper.exitNativeAd=nativeAd;
         AdsHelper.bindExitAd(nativeAd, adView, activity);

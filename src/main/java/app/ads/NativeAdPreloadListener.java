@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.bluetooth.autoconnect.headset.connecter.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -33,7 +32,6 @@ public final class NativeAdPreloadListener implements e5.b_2.c_2 {
         frameLayout.setVisibility(View.GONE);
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater()
                 .inflate(R.layout.google_native1, null);
-        TextView adCallToAction = adView.findViewById(R.id.ad_call_to_action);
         // The ad is cached in batteryNativeAd as well as being bound to the view.
         AdsHelper.batteryNativeAd=nativeAd;
         AdsHelper.bindBatteryAd(nativeAd, adView, activity);
