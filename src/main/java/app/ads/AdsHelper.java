@@ -742,7 +742,6 @@ public final class AdsHelper {
             // Inflating with a null parent drops the root's layout_ attributes. The plain addView
             // below then gives the view the container's default layout params.
             NativeAdView adView1 = (NativeAdView) context.getLayoutInflater().inflate(R.layout.google_ad_native_medium, null);
-            NativeAdView adView = adView1.findViewById(R.id.ad_view);
             bindGuideAd(adView1, context);
             // Clearing the container means repeated calls replace the ad instead of stacking.
             adContainer.removeAllViews();
@@ -777,7 +776,6 @@ public final class AdsHelper {
 
             include.setVisibility(View.GONE);
             NativeAdView adView1 = (NativeAdView) context.getLayoutInflater().inflate(R.layout.google_ad_native_medium, null);
-            NativeAdView adView = adView1.findViewById(R.id.ad_view);
             bindCurrencyAd(adView1, context);
             adContainer.removeAllViews();
             adContainer.addView(adView1);
@@ -910,7 +908,6 @@ public final class AdsHelper {
             Log.d("NORAAA66", "LoadLanguage_NativeAdsID1 elsee: ");
             include.setVisibility(View.GONE);
             NativeAdView adView1 = (NativeAdView) context.getLayoutInflater().inflate(R.layout.google_native1, null);
-            NativeAdView adView = adView1.findViewById(R.id.ad_view);
             bindBatteryAd(batteryNativeAd, adView1, context);
             adContainer.removeAllViews();
             adContainer.addView(adView1);
@@ -944,7 +941,6 @@ public final class AdsHelper {
 
             include.setVisibility(View.GONE);
             NativeAdView adView1 = (NativeAdView) context.getLayoutInflater().inflate(R.layout.google_native1, null);
-            NativeAdView adView = adView1.findViewById(R.id.ad_view);
             bindExitAd(exitNativeAd, adView1, context);
             adContainer.removeAllViews();
             adContainer.addView(adView1);
@@ -978,7 +974,6 @@ public final class AdsHelper {
             Log.d("NORAAA66", "LoadLanguage_NativeAdsID1 elsee: ");
             include.setVisibility(View.GONE);
             NativeAdView adView1 = (NativeAdView) context.getLayoutInflater().inflate(R.layout.google_native1, null);
-            NativeAdView adView = adView1.findViewById(R.id.ad_view);
             bindLanguageAd(languageNativeAd, adView1, context);
             adContainer.removeAllViews();
             adContainer.addView(adView1);
@@ -1043,7 +1038,6 @@ public final class AdsHelper {
             Log.d("NORAAA66", "LoadLanguage_NativeAdsID1 elsee: ");
             include.setVisibility(View.GONE);
             NativeAdView adView1 = (NativeAdView) context.getLayoutInflater().inflate(R.layout.google_native1, null);
-            NativeAdView adView = adView1.findViewById(R.id.ad_view);
             bindPairedDeviceAd(pairedDeviceNativeAd, adView1, context);
             adContainer.removeAllViews();
             adContainer.addView(adView1);
