@@ -2,7 +2,7 @@ package callbacks;
 
 import android.util.Log;
 
-import tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Logs a failed in-app review request or flow.

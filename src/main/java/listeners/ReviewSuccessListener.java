@@ -2,8 +2,8 @@ package listeners;
 
 import android.util.Log;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Logs the end of the in-app review flow.

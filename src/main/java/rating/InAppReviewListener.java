@@ -8,10 +8,10 @@ import com.google.android.play.core.review.ReviewInfo;
 
 import callbacks.ReviewFailureListener;
 import listeners.ReviewSuccessListener;
-import review.ReviewManager;
-import tasks.Executors2;
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Launches the review flow once the ReviewInfo request completes. A failed request does nothing
@@ -34,7 +34,7 @@ public final class InAppReviewListener implements OnCompleteListener<ReviewInfo>
             // The context is cast back to Activity, which holds because the constructor only
             // accepts a Drawer_Activity.
             Task<Void> flow = reviewManager.launchReviewFlow(((Activity) context), reviewInfo);
-            flow.addOnFailureListener(Executors2.DEFAULT, new ReviewFailureListener());
+            flow.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ReviewFailureListener());
             flow.addOnCompleteListener(new ReviewSuccessListener());
         }
     }

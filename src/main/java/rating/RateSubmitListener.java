@@ -12,10 +12,10 @@ import android.widget.Toast;
 import com.bluetooth.autoconnect.headset.connecter.App_Open.Drawer_Activity;
 import com.google.android.play.core.review.ReviewInfo;
 
-import review.ReviewClient;
-import review.ReviewManager;
-import tasks.Executors2;
-import tasks.Task;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
 
 public final class RateSubmitListener implements View.OnClickListener {
     public final Drawer_Activity activity;
@@ -47,10 +47,10 @@ public final class RateSubmitListener implements View.OnClickListener {
                 Context applicationContext = activity.getApplicationContext();
                 // Falls back to the activity itself when there is no application context.
                 Context context = (applicationContext == null) ? activity : applicationContext;
-                ReviewManager reviewManager = new ReviewManager(new ReviewClient(context));
+                ReviewManager reviewManager = ReviewManagerFactory.create(context);
                 Task<ReviewInfo> task = reviewManager.requestReviewFlow();
                 task.addOnCompleteListener(new InAppReviewListener(reviewManager, activity));
-                task.addOnFailureListener(Executors2.DEFAULT, new ReviewFailureListener());
+                task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ReviewFailureListener());
             } catch (ActivityNotFoundException ex) {
                 Log.d("ReviewFlow", "ActivityNotFoundException: " + ex.getMessage());
                 ex.printStackTrace();

@@ -5,10 +5,10 @@ import android.content.Context;
 
 import callbacks.ReviewFailureListener;
 import listeners.ReviewSuccessListener;
-import review.ReviewManager;
-import tasks.Executors2;
-import tasks.Task;
-import tasks.OnCompleteListener;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.bluetooth.autoconnect.headset.connecter.MainActivity;
 import com.google.android.play.core.review.ReviewInfo;
 
@@ -32,9 +32,9 @@ public final class ReviewRequestListener implements OnCompleteListener<ReviewInf
 
             Task flow = reviewManager.launchReviewFlow((Activity) context, reviewInfo);
 
-            // The completion listener runs on Executors2.DEFAULT, and the failure listener is
+            // The completion listener runs on TaskExecutors.MAIN_THREAD, and the failure listener is
             // registered without an executor.
-            flow.addOnCompleteListener(Executors2.DEFAULT, new ReviewSuccessListener());
+            flow.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new ReviewSuccessListener());
             flow.addOnFailureListener(new ReviewFailureListener());
         }
     }

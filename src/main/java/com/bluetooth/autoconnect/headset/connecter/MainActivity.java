@@ -80,7 +80,10 @@ import x4.q3_2;
 import y5.f10;
 import y5.gl;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * Home screen. Hosts the drawer, the feature tiles, the home ad slot, the rating prompt and the
@@ -541,12 +544,12 @@ public class MainActivity extends AppCompatActivity {
                             context = MainActivity.this;
                         }
                         // in-app review flow
-                        review.ReviewManager manager = new review.ReviewManager(new review.ReviewClient(context));
+                        ReviewManager manager = ReviewManagerFactory.create(context);
                         Task request = manager.requestReviewFlow();
                         final ReviewRequestListener flowReviewRequestListener = new ReviewRequestListener(manager, MainActivity.this);
                         request.addOnCompleteListener(flowReviewRequestListener);
                         ReviewFailureListener failureListener = new ReviewFailureListener();
-                        request.addOnFailureListener(tasks.Executors2.DEFAULT, failureListener);
+                        request.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
 
                     } catch (ActivityNotFoundException e) {
                         Log.d("ReviewFlow", "ActivityNotFoundException: " + e.getMessage());
