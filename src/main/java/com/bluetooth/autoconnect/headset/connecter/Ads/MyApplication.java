@@ -33,7 +33,7 @@ import analytics.Analytics;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import q5.l_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import x4.a4_2;
 import x4.b4_2;
@@ -152,8 +152,8 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
                 if (activity == null) {
                     throw new NullPointerException("Context cannot be null.");
                 }
-                l_2.i(adUnitId, "adUnitId cannot be null.");
-                l_2.d("#008 Must be called on the main UI thread.");
+                Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
+                Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
                 vi.a(activity);
                 // When enabled by the ad flags, the load runs on the background executor
                 if ((Boolean) ek.d.d()) {
