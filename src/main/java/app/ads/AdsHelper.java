@@ -33,9 +33,6 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e6.g2_2;
-import e6.x1_2;
-
 import x4.b3_2;
 import x4.c3_2;
 import x4.g0_2;
@@ -640,9 +637,7 @@ public final class AdsHelper {
     public static void logEvent(MainActivity context, String type, String param, String name) {
         Bundle bundle = new Bundle();
         bundle.putString(type, param);
-        g2_2 analytics = FirebaseAnalytics.getInstance(context).a;
-        analytics.getClass();
-        analytics.b(new x1_2(analytics, null, name, bundle, false));
+        FirebaseAnalytics.getInstance(context).logEvent(name, bundle);
 
     }
 

@@ -1,17 +1,13 @@
 package com.google.firebase.analytics;
 
 import android.content.Context;
-
-import e6.g2_2;
+import android.os.Bundle;
 
 /**
  * Stand-in for Firebase Analytics, as this app's code calls it: records nothing.
  */
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
-
-    /** The event recorder. */
-    public final g2_2 a = new g2_2();
 
     private FirebaseAnalytics() {
     }
@@ -21,5 +17,9 @@ public final class FirebaseAnalytics {
             instance = new FirebaseAnalytics();
         }
         return instance;
+    }
+
+    /** Logs the event name with its parameters; nothing is recorded here. */
+    public void logEvent(String name, Bundle params) {
     }
 }
