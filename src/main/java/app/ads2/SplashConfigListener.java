@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.bluetooth.autoconnect.headset.connecter.App_Open_Activity.Splash_Activity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import app.ads.AdsHelper;
 import app.config.RemoteConfigStore;
@@ -13,7 +15,7 @@ import app.config.RemoteConfigStore;
  * Copies remote config values into shared preferences and preloads ads, then always resumes the
  * splash flow.
  */
-public final class SplashConfigListener implements l6.d_2<Boolean> {
+public final class SplashConfigListener implements OnCompleteListener<Boolean> {
 
     public final Splash_Activity activity;
 
@@ -22,14 +24,14 @@ public final class SplashConfigListener implements l6.d_2<Boolean> {
     }
 
     @Override
-    public final void b(l6.i_2<Boolean> task) {
+    public final void onComplete(Task<Boolean> task) {
         // Nothing is stored on the other branch; the splash still continues below.
-        if (task.n()) {
-            boolean result = task.k().booleanValue();
+        if (task.isSuccessful()) {
+            boolean result = task.getResult().booleanValue();
             Log.d("TAYLOR", "onComplete: " + result);
 
             Splash_Activity activity = this.activity;
-            String adsStatus = activity.remoteConfig.c("Ads_Status");
+            String adsStatus = activity.remoteConfig.getString("Ads_Status");
             // All values go to the same preferences file, opened with the same arguments as in the
             // calls below.
             SharedPreferences sharedPreferences = activity.getSharedPreferences((String) null, Context.MODE_PRIVATE);
@@ -40,7 +42,7 @@ public final class SplashConfigListener implements l6.d_2<Boolean> {
             // apply() updates the in-memory copy at once and writes to disk in the background.
             editor.apply();
 
-            String adsAllClick = activity.remoteConfig.c("Ads_AllClick");
+            String adsAllClick = activity.remoteConfig.getString("Ads_AllClick");
             // An empty value leaves the stored count unchanged; any other value must be a decimal
             // integer, or Integer.parseInt throws.
             if (!adsAllClick.equalsIgnoreCase("")) {
@@ -53,37 +55,37 @@ public final class SplashConfigListener implements l6.d_2<Boolean> {
             // Several stored keys differ from the remote keys, for example "Ads_Inter_Splash"
             // becomes "Ads1_Inter_Splash" and "Is_Native_Home" becomes "Is_Native_Currency";
             // readers must use the stored names.
-            RemoteConfigStore.putString(activity, null, 0, "Is_Splash_Inter", activity.remoteConfig.c("Is_Splash_Inter"));
-            RemoteConfigStore.putString(activity, null, 0, "Ads1_Inter_Splash", activity.remoteConfig.c("Ads_Inter_Splash"));
-            RemoteConfigStore.putString(activity, null, 0, "Ads1_Appopen_Splash", activity.remoteConfig.c("Ads_Appopen_Splash"));
-            RemoteConfigStore.putString(activity, null, 0, "Is_Rating", activity.remoteConfig.c("Is_Rating"));
+            RemoteConfigStore.putString(activity, null, 0, "Is_Splash_Inter", activity.remoteConfig.getString("Is_Splash_Inter"));
+            RemoteConfigStore.putString(activity, null, 0, "Ads1_Inter_Splash", activity.remoteConfig.getString("Ads_Inter_Splash"));
+            RemoteConfigStore.putString(activity, null, 0, "Ads1_Appopen_Splash", activity.remoteConfig.getString("Ads_Appopen_Splash"));
+            RemoteConfigStore.putString(activity, null, 0, "Is_Rating", activity.remoteConfig.getString("Is_Rating"));
             // The app open id is saved through AdsHelper rather than RemoteConfigStore.
-            AdsHelper.saveAppOpenAdId(activity, activity.remoteConfig.c("Ads_AppOpen"));
-            RemoteConfigStore.putString(activity, null, 0, "Is_Exitads", activity.remoteConfig.c("Is_Exitads"));
-            RemoteConfigStore.putString(activity, null, 0, "Privacy_Policy", activity.remoteConfig.c("Privacy_Policy"));
-            RemoteConfigStore.putString(activity, null, 0, "Is_Language", activity.remoteConfig.c("Is_Language"));
-            RemoteConfigStore.putString(activity, null, 0, "Is_Guide", activity.remoteConfig.c("Is_Guide"));
-            RemoteConfigStore.putString(activity, null, 0, "Is_Native_Language", activity.remoteConfig.c("Is_Native_Language"));
-            RemoteConfigStore.putString(activity, null, 0, "Ads1_Native_Language", activity.remoteConfig.c("Ads_Native_Language"));
-            RemoteConfigStore.putString(activity, null, 0, "Ads1_Lang_Banner_Inline", activity.remoteConfig.c("Ads_Banner_Adaptive_Language"));
-            RemoteConfigStore.putString(activity, null, 0, "color1", activity.remoteConfig.c("Ads_Nativecolor"));
-            RemoteConfigStore.putString(activity, null, 0, "_Is_Twist", activity.remoteConfig.c("Is_Twist"));
-            RemoteConfigStore.putString(activity, null, 0, "Ads1_Banner_Guide", activity.remoteConfig.c("Ads_Banner_Guide"));
-            RemoteConfigStore.putString(activity, null, 0, "Is_Native_Guide", activity.remoteConfig.c("Is_Native_Guide"));
-            RemoteConfigStore.putString(activity, null, 0, "Ads1_Native_Guide", activity.remoteConfig.c("Ads_Native_Guide"));
-            RemoteConfigStore.putString(activity, null, 0, "Ads1_Inter_Guide", activity.remoteConfig.c("Ads_Inter_Guide"));
-            RemoteConfigStore.putString(activity, null, 0, "Is_Native_Currency", activity.remoteConfig.c("Is_Native_Home"));
-            RemoteConfigStore.putString(activity, null, 0, "Ads_Native_Currency", activity.remoteConfig.c("Ads_Native_Home"));
-            RemoteConfigStore.putString(activity, null, 0, "Ads_Banner_Currency", activity.remoteConfig.c("Ads_Banner_Home"));
-            RemoteConfigStore.putString(activity, null, 0, "Is_Native_PairedDevice", activity.remoteConfig.c("Is_Native_PairedDevice"));
-            RemoteConfigStore.putString(activity, null, 0, "Ads_Native_PairedDevice", activity.remoteConfig.c("Ads_Native_PairedDevice"));
-            RemoteConfigStore.putString(activity, null, 0, "Ads_Banner_PairedDevice", activity.remoteConfig.c("Ads_Banner_PairedDevice"));
-            RemoteConfigStore.putString(activity, null, 0, "Ads_All_Banner", activity.remoteConfig.c("Ads_All_Banner"));
-            RemoteConfigStore.putString(activity, null, 0, "Is_Native_Battery_Inside", activity.remoteConfig.c("Is_Native_Battery_Inside"));
-            RemoteConfigStore.putString(activity, null, 0, "Ads_Native_Battery_Inside", activity.remoteConfig.c("Ads_Native_Battery_Inside"));
-            RemoteConfigStore.putString(activity, null, 0, "Ads_Banner_Battery_Inside", activity.remoteConfig.c("Ads_Banner_Battery_Inside"));
-            RemoteConfigStore.putString(activity, null, 0, "Ads_Inter_Other", activity.remoteConfig.c("Ads_Inter_Other"));
-            RemoteConfigStore.putString(activity, null, 0, "Ads_Native_Exit", activity.remoteConfig.c("Ads_Native_Exit"));
+            AdsHelper.saveAppOpenAdId(activity, activity.remoteConfig.getString("Ads_AppOpen"));
+            RemoteConfigStore.putString(activity, null, 0, "Is_Exitads", activity.remoteConfig.getString("Is_Exitads"));
+            RemoteConfigStore.putString(activity, null, 0, "Privacy_Policy", activity.remoteConfig.getString("Privacy_Policy"));
+            RemoteConfigStore.putString(activity, null, 0, "Is_Language", activity.remoteConfig.getString("Is_Language"));
+            RemoteConfigStore.putString(activity, null, 0, "Is_Guide", activity.remoteConfig.getString("Is_Guide"));
+            RemoteConfigStore.putString(activity, null, 0, "Is_Native_Language", activity.remoteConfig.getString("Is_Native_Language"));
+            RemoteConfigStore.putString(activity, null, 0, "Ads1_Native_Language", activity.remoteConfig.getString("Ads_Native_Language"));
+            RemoteConfigStore.putString(activity, null, 0, "Ads1_Lang_Banner_Inline", activity.remoteConfig.getString("Ads_Banner_Adaptive_Language"));
+            RemoteConfigStore.putString(activity, null, 0, "color1", activity.remoteConfig.getString("Ads_Nativecolor"));
+            RemoteConfigStore.putString(activity, null, 0, "_Is_Twist", activity.remoteConfig.getString("Is_Twist"));
+            RemoteConfigStore.putString(activity, null, 0, "Ads1_Banner_Guide", activity.remoteConfig.getString("Ads_Banner_Guide"));
+            RemoteConfigStore.putString(activity, null, 0, "Is_Native_Guide", activity.remoteConfig.getString("Is_Native_Guide"));
+            RemoteConfigStore.putString(activity, null, 0, "Ads1_Native_Guide", activity.remoteConfig.getString("Ads_Native_Guide"));
+            RemoteConfigStore.putString(activity, null, 0, "Ads1_Inter_Guide", activity.remoteConfig.getString("Ads_Inter_Guide"));
+            RemoteConfigStore.putString(activity, null, 0, "Is_Native_Currency", activity.remoteConfig.getString("Is_Native_Home"));
+            RemoteConfigStore.putString(activity, null, 0, "Ads_Native_Currency", activity.remoteConfig.getString("Ads_Native_Home"));
+            RemoteConfigStore.putString(activity, null, 0, "Ads_Banner_Currency", activity.remoteConfig.getString("Ads_Banner_Home"));
+            RemoteConfigStore.putString(activity, null, 0, "Is_Native_PairedDevice", activity.remoteConfig.getString("Is_Native_PairedDevice"));
+            RemoteConfigStore.putString(activity, null, 0, "Ads_Native_PairedDevice", activity.remoteConfig.getString("Ads_Native_PairedDevice"));
+            RemoteConfigStore.putString(activity, null, 0, "Ads_Banner_PairedDevice", activity.remoteConfig.getString("Ads_Banner_PairedDevice"));
+            RemoteConfigStore.putString(activity, null, 0, "Ads_All_Banner", activity.remoteConfig.getString("Ads_All_Banner"));
+            RemoteConfigStore.putString(activity, null, 0, "Is_Native_Battery_Inside", activity.remoteConfig.getString("Is_Native_Battery_Inside"));
+            RemoteConfigStore.putString(activity, null, 0, "Ads_Native_Battery_Inside", activity.remoteConfig.getString("Ads_Native_Battery_Inside"));
+            RemoteConfigStore.putString(activity, null, 0, "Ads_Banner_Battery_Inside", activity.remoteConfig.getString("Ads_Banner_Battery_Inside"));
+            RemoteConfigStore.putString(activity, null, 0, "Ads_Inter_Other", activity.remoteConfig.getString("Ads_Inter_Other"));
+            RemoteConfigStore.putString(activity, null, 0, "Ads_Native_Exit", activity.remoteConfig.getString("Ads_Native_Exit"));
 
             // "IsGuide" defaults to true, so the guide native ad loads unless the preference was
             // explicitly set to false.

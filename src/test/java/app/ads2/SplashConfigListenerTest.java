@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import com.bluetooth.autoconnect.headset.connecter.App_Open.Permission_Activity;
 import com.bluetooth.autoconnect.headset.connecter.App_Open_Activity.Splash_Activity;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.IOException;
@@ -27,14 +29,14 @@ import app.ads.AdsHelper;
 public class SplashConfigListenerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static l6.i_2<Boolean> fetch(Exception failure) {
-        l6.i_2<Boolean> task = new l6.i_2<>();
+    private static Task<Boolean> fetch(Exception failure) {
+        TaskCompletionSource<Boolean> task = new TaskCompletionSource<>();
         if (failure == null) {
             task.setResult(Boolean.TRUE);
         } else {
             task.setException(failure);
         }
-        return task;
+        return task.getTask();
     }
 
     /** Runs the listener on these remote values; true when it asked for the battery native ad. */
@@ -44,12 +46,12 @@ public class SplashConfigListenerTest {
                 "Is_Native_Battery_Inside", "true", "Ads_Native_Battery_Inside", batteryId);
         splash.remoteConfig = new FirebaseRemoteConfig() {
             @Override
-            public synchronized String c(String key) {
+            public synchronized String getString(String key) {
                 return remote.getOrDefault(key, "");
             }
         };
         AdsHelper.batteryNativeAd = null;
-        new SplashConfigListener(splash).b(fetch(null));
+        new SplashConfigListener(splash).onComplete(fetch(null));
         // No ad fills here: a requested load fails and clears the field, so a marker put there now
         // is gone after the looper runs only when the listener asked for the ad.
         AdsHelper.batteryNativeAd = new y5.vu() {
@@ -75,7 +77,7 @@ public class SplashConfigListenerTest {
     @Test
     public void failedFetchStoresNothingAndStillMovesOn() {
         Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).create().get();
-        new SplashConfigListener(splash).b(fetch(new IOException("offline")));
+        new SplashConfigListener(splash).onComplete(fetch(new IOException("offline")));
         assertTrue(app.getSharedPreferences((String) null, 0).getAll().isEmpty());
         assertEquals(Permission_Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());

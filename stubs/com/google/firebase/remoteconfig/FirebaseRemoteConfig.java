@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase Remote Config (no Firebase project here). It serves the values of
  * remote_config.properties, shipped in stubs/: fetchAndActivate() reads that file and makes its
- * values active on the main looper; c(key) = getString(key) gives "" for a missing key.
+ * values active on the main looper; getString(key) gives "" for a missing key.
  */
 package com.google.firebase.remoteconfig;
 
@@ -16,7 +16,8 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
-import l6.i_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class FirebaseRemoteConfig {
 
@@ -34,8 +35,8 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    public i_2<Boolean> fetchAndActivate() {
-        final i_2<Boolean> task = new i_2<>();
+    public Task<Boolean> fetchAndActivate() {
+        final TaskCompletionSource<Boolean> source = new TaskCompletionSource<>();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -43,21 +44,21 @@ public class FirebaseRemoteConfig {
                 try {
                     fetched = fetch();
                 } catch (IOException e) {
-                    task.setException(e);
+                    source.setException(e);
                     return;
                 }
                 synchronized (FirebaseRemoteConfig.this) {
                     active.clear();
                     active.putAll(fetched);
                 }
-                task.setResult(Boolean.TRUE);
+                source.setResult(Boolean.TRUE);
             }
         });
-        return task;
+        return source.getTask();
     }
 
-    /** getString: the active value, or "" when the key is missing. */
-    public synchronized String c(String key) {
+    /** The active value, or "" when the key is missing. */
+    public synchronized String getString(String key) {
         return active.getProperty(key, "");
     }
 
