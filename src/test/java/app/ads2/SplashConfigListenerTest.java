@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.bluetooth.autoconnect.headset.connecter.App_Open.Permission_Activity;
 import com.bluetooth.autoconnect.headset.connecter.App_Open_Activity.Splash_Activity;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.IOException;
@@ -30,13 +30,7 @@ public class SplashConfigListenerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static Task<Boolean> fetch(Exception failure) {
-        TaskCompletionSource<Boolean> task = new TaskCompletionSource<>();
-        if (failure == null) {
-            task.setResult(Boolean.TRUE);
-        } else {
-            task.setException(failure);
-        }
-        return task.getTask();
+        return failure == null ? Tasks.forResult(Boolean.TRUE) : Tasks.forException(failure);
     }
 
     /** Runs the listener on these remote values; true when it asked for the battery native ad. */
