@@ -1,12 +1,12 @@
 /*
- * Stand-in for the runtime-permission library's permission listener, under the name the app uses:
- * a() = all the requested permissions are granted, b() = at least one is denied.
+ * Stand-in for the runtime-permission library's permission listener: onGranted() = all the
+ * requested permissions are granted, onDenied() = at least one is denied.
  */
-package ba;
+package permissions;
 
-public interface b_2 {
+public interface PermissionListener {
 
-    void a();
+    void onGranted();
 
-    void b();
+    void onDenied();
 }

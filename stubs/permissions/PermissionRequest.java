@@ -1,10 +1,10 @@
 /*
- * Stand-in for the runtime-permission library's request builder, under the names the app uses:
- * a_2 with the permissions c and the listener b; a() checks them and asks for those not granted
- * through PermissionRequestActivity, then calls b.a() when all are granted, else b.b().
- * b is the request code that PermissionRequestActivity asks with.
+ * Stand-in for the runtime-permission library's request builder: Builder with the permissions and
+ * the listener; check() checks them and asks for those not granted through
+ * PermissionRequestActivity, then calls listener.onGranted() when all are granted, else
+ * listener.onDenied(). REQUEST_CODE is the request code that PermissionRequestActivity asks with.
  */
-package ca;
+package permissions;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,30 +15,30 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a {
+public class PermissionRequest {
 
-    public static final int b = 2001;
+    public static final int REQUEST_CODE = 2001;
 
-    public static class a_2 {
-        public String[] c;
-        public ba.b_2 b;
+    public static class Builder {
+        public String[] permissions;
+        public PermissionListener listener;
 
         /** Checks the permissions and requests the missing ones. */
-        public void a() {
+        public void check() {
             Context context = application();
             List<String> missing = new ArrayList<>();
-            for (String permission : c) {
+            for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     missing.add(permission);
                 }
             }
             if (missing.isEmpty()) {
-                b.a();
+                listener.onGranted();
                 return;
             }
             Intent intent = new Intent(context, PermissionRequestActivity.class)
                     .putExtra(PermissionRequestActivity.EXTRA_PERMISSIONS, missing.toArray(new String[0]))
-                    .putExtra(PermissionRequestActivity.EXTRA_ID, PermissionRequestActivity.register(b))
+                    .putExtra(PermissionRequestActivity.EXTRA_ID, PermissionRequestActivity.register(listener))
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }

@@ -1,8 +1,8 @@
 /*
- * Part of the runtime-permission library stand-in (see a.java): a see-through activity that asks
+ * Part of the runtime-permission library stand-in (see PermissionRequest.java): a see-through activity that asks
  * for the permissions it is started with, then finishes and tells the listener the outcome.
  */
-package ca;
+package permissions;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -16,16 +16,16 @@ public class PermissionRequestActivity extends Activity {
     static final String EXTRA_PERMISSIONS = "permissions";
     static final String EXTRA_ID = "listener";
 
-    private static final Map<Integer, ba.b_2> listeners = new HashMap<>();
+    private static final Map<Integer, PermissionListener> listeners = new HashMap<>();
     private static int nextId;
 
-    static synchronized int register(ba.b_2 listener) {
+    static synchronized int register(PermissionListener listener) {
         int id = nextId++;
         listeners.put(id, listener);
         return id;
     }
 
-    private static synchronized ba.b_2 take(int id) {
+    private static synchronized PermissionListener take(int id) {
         return listeners.remove(id);
     }
 
@@ -33,13 +33,13 @@ public class PermissionRequestActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            requestPermissions(getIntent().getStringArrayExtra(EXTRA_PERMISSIONS), a.b);
+            requestPermissions(getIntent().getStringArrayExtra(EXTRA_PERMISSIONS), PermissionRequest.REQUEST_CODE);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode != a.b) {
+        if (requestCode != PermissionRequest.REQUEST_CODE) {
             return;
         }
         // An empty result means the request was cancelled.
@@ -49,13 +49,13 @@ public class PermissionRequestActivity extends Activity {
                 allGranted = false;
             }
         }
-        ba.b_2 listener = take(getIntent().getIntExtra(EXTRA_ID, -1));
+        PermissionListener listener = take(getIntent().getIntExtra(EXTRA_ID, -1));
         finish();
         if (listener != null) {
             if (allGranted) {
-                listener.a();
+                listener.onGranted();
             } else {
-                listener.b();
+                listener.onDenied();
             }
         }
     }

@@ -23,6 +23,9 @@ import locale.LocaleUtils;
 
 import java.util.Locale;
 
+import permissions.PermissionListener;
+import permissions.PermissionRequest;
+
 import rating.AppPreferences;
 
 /**
@@ -64,14 +67,13 @@ public class Permission_Activity extends AppCompatActivity {
         TextView tvGrantPermission = findViewById(R.id.tv_grant_permission);
         // Each tap restarts the chain from the location step.
         tvGrantPermission.setOnClickListener(v -> {
-            int requestCode = ca.a.b;
-            ca.a.a_2 builder = new ca.a.a_2();
-            builder.c = new String[]{
+            PermissionRequest.Builder builder = new PermissionRequest.Builder();
+            builder.permissions = new String[]{
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,
             };
-            builder.b = new PermissionCallback();
-            builder.a();
+            builder.listener = new PermissionCallback();
+            builder.check();
         });
     }
 
@@ -117,28 +119,27 @@ public class Permission_Activity extends AppCompatActivity {
     }
 
     // Location permissions result; asks for the Bluetooth permissions next on Android 12+
-    public final class PermissionCallback implements ba.b_2 {
+    public final class PermissionCallback implements PermissionListener {
         @Override
-        public final void a() {
+        public final void onGranted() {
             // Below API 31 the Bluetooth runtime permissions do not exist, so MainActivity opens
             // directly, and the permission is recorded as on the other paths.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 prefs.setPermission(true);
                 launchMainActivity();
             } else {
-                int requestCode = ca.a.b;
-                ca.a.a_2 builder = new ca.a.a_2();
-                builder.c = new String[]{
+                PermissionRequest.Builder builder = new PermissionRequest.Builder();
+                builder.permissions = new String[]{
                         Manifest.permission.BLUETOOTH_SCAN,
                         Manifest.permission.BLUETOOTH_CONNECT,
                 };
-                builder.b = new NotificationPermissionCallback(this);
-                builder.a();
+                builder.listener = new NotificationPermissionCallback(this);
+                builder.check();
             }
         }
 
         @Override
-        public final void b() {
+        public final void onDenied() {
             // After the toast, onBackPressed closes the whole task.
             Toast.makeText(Permission_Activity.this, "without permission not use app", Toast.LENGTH_SHORT).show();
             onBackPressed();
@@ -146,7 +147,7 @@ public class Permission_Activity extends AppCompatActivity {
     }
 
     // Bluetooth permissions result; asks for the notification permission next on Android 13+
-    public final class NotificationPermissionCallback implements ba.b_2 {
+    public final class NotificationPermissionCallback implements PermissionListener {
         private final PermissionCallback permissionCallback;
 
         public NotificationPermissionCallback(PermissionCallback callback) {
@@ -154,14 +155,13 @@ public class Permission_Activity extends AppCompatActivity {
         }
 
         @Override
-        public final void a() {
+        public final void onGranted() {
             // POST_NOTIFICATIONS exists only from API 33.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                int requestCode = ca.a.b;
-                ca.a.a_2 builder = new ca.a.a_2();
-                builder.c = new String[]{Manifest.permission.POST_NOTIFICATIONS};
-                builder.b = new NotificationResultCallback(this);
-                builder.a();
+                PermissionRequest.Builder builder = new PermissionRequest.Builder();
+                builder.permissions = new String[]{Manifest.permission.POST_NOTIFICATIONS};
+                builder.listener = new NotificationResultCallback(this);
+                builder.check();
             } else {
                 // Below API 33 the chain ends here, and permission is recorded as true.
                 prefs.setPermission(true);
@@ -170,7 +170,7 @@ public class Permission_Activity extends AppCompatActivity {
         }
 
         @Override
-        public final void b() {
+        public final void onDenied() {
             // Only shows a toast. The screen stays open, so a tap can restart the chain.
             Toast.makeText(Permission_Activity.this, "without permission not use app", Toast.LENGTH_SHORT).show();
         }
@@ -179,7 +179,7 @@ public class Permission_Activity extends AppCompatActivity {
     /**
      * Last step of the chain. It stores the final permission flag.
      */
-    public final class NotificationResultCallback implements ba.b_2 {
+    public final class NotificationResultCallback implements PermissionListener {
         private final NotificationPermissionCallback notificationPermissionCallback;
 
         public NotificationResultCallback(NotificationPermissionCallback callback) {
@@ -187,13 +187,13 @@ public class Permission_Activity extends AppCompatActivity {
         }
 
         @Override
-        public final void a() {
+        public final void onGranted() {
             prefs.setPermission(true);
             launchMainActivity();
         }
 
         @Override
-        public final void b() {
+        public final void onDenied() {
             // Records false and stays on this screen.
             prefs.setPermission(false);
             Toast.makeText(Permission_Activity.this, "without permission not use app", Toast.LENGTH_SHORT).show();

@@ -21,7 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import ca.PermissionRequestActivity;
+import permissions.PermissionRequest;
+import permissions.PermissionRequestActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class Permission_ActivityTest {
@@ -52,7 +53,7 @@ public class Permission_ActivityTest {
         assertEquals(PermissionRequestActivity.class.getName(), request.getComponent().getClassName());
 
         Robolectric.buildActivity(PermissionRequestActivity.class, request).setup().get()
-                .onRequestPermissionsResult(ca.a.b, request.getStringArrayExtra("permissions"), new int[]{-1, -1});
+                .onRequestPermissionsResult(PermissionRequest.REQUEST_CODE, request.getStringArrayExtra("permissions"), new int[]{-1, -1});
         assertEquals("without permission not use app", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         assertFalse(activity.prefs.isPermission());
@@ -64,7 +65,7 @@ public class Permission_ActivityTest {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
         try {
-            activity.new PermissionCallback().a();
+            activity.new PermissionCallback().onGranted();
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
