@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.bluetooth.autoconnect.headset.connecter.App_Open.Permission_Activity;
 import com.bluetooth.autoconnect.headset.connecter.App_Open_Activity.Splash_Activity;
-import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -29,10 +28,6 @@ import app.ads.AdsHelper;
 public class SplashConfigListenerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static Task<Boolean> fetch(Exception failure) {
-        return failure == null ? Tasks.forResult(Boolean.TRUE) : Tasks.forException(failure);
-    }
-
     /** Runs the listener on these remote values; true when it asked for the battery native ad. */
     private boolean batteryAdPreloaded(String pairedDeviceId, String batteryId) {
         Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).create().get();
@@ -45,7 +40,7 @@ public class SplashConfigListenerTest {
             }
         };
         AdsHelper.batteryNativeAd = null;
-        new SplashConfigListener(splash).onComplete(fetch(null));
+        new SplashConfigListener(splash).onComplete(Tasks.forResult(Boolean.TRUE));
         // No ad fills here: a requested load fails and clears the field, so a marker put there now
         // is gone after the looper runs only when the listener asked for the ad.
         AdsHelper.batteryNativeAd = new y5.vu() {
@@ -71,7 +66,7 @@ public class SplashConfigListenerTest {
     @Test
     public void failedFetchStoresNothingAndStillMovesOn() {
         Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).create().get();
-        new SplashConfigListener(splash).onComplete(fetch(new IOException("offline")));
+        new SplashConfigListener(splash).onComplete(Tasks.forException(new IOException("offline")));
         assertTrue(app.getSharedPreferences((String) null, 0).getAll().isEmpty());
         assertEquals(Permission_Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());

@@ -85,7 +85,7 @@ public class Drawer_ActivityTest {
         rate.findViewById(R.id.non_rate_5).performClick();
         assertEquals(View.VISIBLE, rate.findViewById(R.id.submit_rate).getVisibility());
         rate.findViewById(R.id.submit_rate).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // no Play Store here: the review request fails, nothing more happens
+        shadowOf(Looper.getMainLooper()).idle(); // the review request fails: nothing more happens
         assertTrue(rated());
         assertFalse(rate.isShowing());
 
