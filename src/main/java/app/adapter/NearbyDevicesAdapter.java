@@ -47,7 +47,7 @@ public final class NearbyDevicesAdapter extends RecyclerView.Adapter<NearbyDevic
     }
 
     @Override
-    public void resetScan() {
+    public void onDiscoveryStarted() {
         // The list is cleared and redrawn before the listener is told, so the listener sees an
         // empty list.
         this.devices.clear();
@@ -87,7 +87,7 @@ public final class NearbyDevicesAdapter extends RecyclerView.Adapter<NearbyDevic
     }
 
     @Override
-    public void onScanStarted() {
+    public void onDiscoveryFinished() {
         this.listener.onScanUpdated();
 
         if (this.activity != null) {
@@ -109,13 +109,13 @@ public final class NearbyDevicesAdapter extends RecyclerView.Adapter<NearbyDevic
     }
 
     @Override
-    public void onScanStopped() {
+    public void onEnablingBluetooth() {
         this.listener.onDevicesCleared();
     }
 
     @Override
-    public void cancelDiscovery() {
-        this.service.stopDiscovery();
+    public void onAdapterStateChanged() {
+        this.service.startPendingScan();
     }
 
     @Override

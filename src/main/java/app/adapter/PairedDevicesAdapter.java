@@ -77,7 +77,7 @@ public final class PairedDevicesAdapter extends RecyclerView.Adapter implements 
 	}
 
 	@Override
-	public final void onScanStopped() {
+	public final void onEnablingBluetooth() {
 		this.listener.onDevicesCleared();
 	}
 
@@ -99,7 +99,7 @@ public final class PairedDevicesAdapter extends RecyclerView.Adapter implements 
 	}
 
 	@Override
-	public final void onScanStarted() {
+	public final void onDiscoveryFinished() {
 		this.listener.onScanUpdated();
 		Activity activity = this.activity;
 		if(activity != null) {
@@ -135,12 +135,12 @@ public final class PairedDevicesAdapter extends RecyclerView.Adapter implements 
 	}
 
 	@Override
-	public final void cancelDiscovery() {
-		this.pairingReceiver.stopDiscovery();
+	public final void onAdapterStateChanged() {
+		this.pairingReceiver.startPendingScan();
 	}
 
 	@Override
-	public final void resetScan() {
+	public final void onDiscoveryStarted() {
 		// A new discovery clears the previous results before showing the loading state.
 		this.devices.clear();
 		this.notifyDataSetChanged();

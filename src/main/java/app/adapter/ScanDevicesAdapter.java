@@ -46,7 +46,7 @@ public abstract class ScanDevicesAdapter extends RecyclerView.Adapter<ScanDevice
     }
 
     @Override
-    public void resetScan() {
+    public void onDiscoveryStarted() {
         this.devices.clear();
         notifyDataSetChanged();
         this.listener.onDevicesCleared();
@@ -83,18 +83,18 @@ public abstract class ScanDevicesAdapter extends RecyclerView.Adapter<ScanDevice
     }
 
     @Override
-    public void onScanStarted() {
+    public void onDiscoveryFinished() {
         this.listener.onScanUpdated();
     }
 
     @Override
-    public void onScanStopped() {
+    public void onEnablingBluetooth() {
         this.listener.onDevicesCleared();
     }
 
     @Override
-    public void cancelDiscovery() {
-        this.service.stopDiscovery();
+    public void onAdapterStateChanged() {
+        this.service.startPendingScan();
     }
 
     @Override

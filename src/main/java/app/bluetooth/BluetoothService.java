@@ -61,11 +61,11 @@ public class BluetoothService {
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 listener.onDeviceFound(device);
             } else if (BluetoothAdapter.ACTION_DISCOVERY_STARTED.equals(action)) {
-                listener.resetScan();
+                listener.onDiscoveryStarted();
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
-                listener.onScanStarted();
+                listener.onDiscoveryFinished();
             } else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
-                listener.cancelDiscovery();
+                listener.onAdapterStateChanged();
             } else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 // Only the device being paired is reported; its bonding ends at BONDED or NONE.
@@ -93,7 +93,7 @@ public class BluetoothService {
      * Called back by the listener on each adapter state change. Ends the wait for Bluetooth: once
      * the adapter is on, the scan asked for while it was off starts.
      */
-    public void stopDiscovery() {
+    public void startPendingScan() {
         if (enablePending && adapter.isEnabled()) {
             enablePending = false;
             startScan();

@@ -22,12 +22,12 @@ public interface BluetoothEventListener {
     /**
      * ACTION_DISCOVERY_STARTED: a new scan begins.
      */
-    void resetScan();
+    void onDiscoveryStarted();
 
     /**
      * ACTION_DISCOVERY_FINISHED: the scan has ended.
      */
-    void onScanStarted();
+    void onDiscoveryFinished();
 
     /**
      * ACTION_BOND_STATE_CHANGED: the bond state of the device being paired changed.
@@ -37,10 +37,10 @@ public interface BluetoothEventListener {
     /**
      * Bluetooth is being turned on so that a scan can run.
      */
-    void onScanStopped();
+    void onEnablingBluetooth();
 
     /**
      * The adapter's state changed (ACTION_STATE_CHANGED).
      */
-    void cancelDiscovery();
+    void onAdapterStateChanged();
 }

@@ -200,7 +200,7 @@ public class FindMyDeviceActivity extends AppCompatActivity implements DeviceAct
         if (!this.pairingManager.adapter.isEnabled()) {
             BluetoothService bluetoothService = this.pairingManager;
             bluetoothService.enablePending = true;
-            bluetoothService.receiver.listener.onScanStopped();
+            bluetoothService.receiver.listener.onEnablingBluetooth();
             bluetoothService.adapter.enable();
         } else if (!this.pairingManager.adapter.isDiscovering()) {
             this.pairingManager.startScan();

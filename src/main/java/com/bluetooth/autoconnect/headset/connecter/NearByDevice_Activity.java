@@ -243,7 +243,7 @@ public class NearByDevice_Activity extends AppCompatActivity
             // Đánh dấu lệnh bật đang chạy
             scanner.enablePending = true;
 
-            scanner.receiver.listener.onScanStopped();
+            scanner.receiver.listener.onEnablingBluetooth();
 
             // Lệnh bật Bluetooth
             scanner.adapter.enable();
