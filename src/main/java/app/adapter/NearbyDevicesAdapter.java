@@ -73,14 +73,14 @@ public final class NearbyDevicesAdapter extends RecyclerView.Adapter<NearbyDevic
     public void onBondStateChanged() {
         int bondState;
         // Acts only while the service holds a pending device. States 10 and 12 both report it as
-        // selected, only 12 also redraws the list, and other states are ignored.
+        // done pairing, only 12 also redraws the list, and other states are ignored.
         BluetoothDevice bluetoothDevice = this.service.pendingDevice;
         if (bluetoothDevice != null) {
             bondState = this.service.getBondState();
-            if (bondState == 10) {
-                this.listener.onDeviceSelected(bluetoothDevice);
-            } else if (bondState == 12) {
-                this.listener.onDeviceSelected(bluetoothDevice);
+            if (bondState == BluetoothDevice.BOND_NONE) {
+                this.listener.onPairingEnded(bluetoothDevice);
+            } else if (bondState == BluetoothDevice.BOND_BONDED) {
+                this.listener.onPairingEnded(bluetoothDevice);
                 notifyDataSetChanged();
             }
         }

@@ -103,7 +103,7 @@ public final class PairedDevicesAdapter extends RecyclerView.Adapter implements 
 		this.listener.onScanUpdated();
 		Activity activity = this.activity;
 		if(activity != null) {
-			((FindMyDeviceActivity)activity).progressBar.setVisibility(8);
+			((FindMyDeviceActivity)activity).progressBar.setVisibility(View.GONE);
 		}
 	}
 
@@ -121,15 +121,13 @@ public final class PairedDevicesAdapter extends RecyclerView.Adapter implements 
 		// Only a completed bond also redraws the list.
 		int bondState = service.getBondState();
 		DeviceActionListener<BluetoothDevice> listener = this.listener;
-		// 10 = BluetoothDevice.BOND_NONE
-		if(bondState == 10) {
-			listener.onDeviceSelected(device);
+		if(bondState == BluetoothDevice.BOND_NONE) {
+			listener.onPairingEnded(device);
 			return;
 		}
 
-		// 12 = BluetoothDevice.BOND_BONDED
-		if(bondState == 12) {
-			listener.onDeviceSelected(device);
+		if(bondState == BluetoothDevice.BOND_BONDED) {
+			listener.onPairingEnded(device);
 			this.notifyDataSetChanged();
 		}
 	}
@@ -147,7 +145,7 @@ public final class PairedDevicesAdapter extends RecyclerView.Adapter implements 
 		this.listener.onDevicesCleared();
 		Activity activity = this.activity;
 		if(activity != null) {
-			((FindMyDeviceActivity)activity).progressBar.setVisibility(0);
+			((FindMyDeviceActivity)activity).progressBar.setVisibility(View.VISIBLE);
 		}
 	}
 

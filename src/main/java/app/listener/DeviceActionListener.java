@@ -18,7 +18,7 @@ public interface DeviceActionListener<T> {
     /**
      * Pairing with the device ended, bonded or not.
      */
-    void onDeviceSelected(T device);
+    void onPairingEnded(T device);
 
     /**
      * The pair/unpair button of the row at position was tapped.

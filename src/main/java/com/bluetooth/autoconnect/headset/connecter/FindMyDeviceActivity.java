@@ -61,7 +61,7 @@ public class FindMyDeviceActivity extends AppCompatActivity implements DeviceAct
      * does not dismiss the dialog twice.
      */
     @Override
-    public final void onDeviceSelected(BluetoothDevice device) {
+    public final void onPairingEnded(BluetoothDevice device) {
         if (pairingDialog != null) {
             if (device.getName() == null) {
                 device.getAddress();

@@ -271,7 +271,7 @@ public class NearByDevice_Activity extends AppCompatActivity
     public void onScanUpdated() {}
 
     @Override
-    public void onDeviceSelected(BluetoothDevice device) {}
+    public void onPairingEnded(BluetoothDevice device) {}
 
     @Override
     public void onDeviceClicked(int position, BluetoothDevice device) {

@@ -463,7 +463,7 @@ public class MyScanningDeviceActivity extends BaseActivity implements DeviceActi
     }
 
     @Override
-    public void onDeviceSelected(BluetoothDevice device) {
+    public void onPairingEnded(BluetoothDevice device) {
 
     }
 
