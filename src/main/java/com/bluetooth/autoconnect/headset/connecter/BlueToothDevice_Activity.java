@@ -22,8 +22,8 @@ import locale.LocaleUtils;
 import locale.LocaleHelper;
 import app.util2.BluetoothScanClickListener;
 import app.util2.BluetoothUtils;
-import app.util2.NearbyDevicesClickListener;
-import app.util2.PairedDevicesClickListener2;
+import app.util2.NearbyDevicesCardListener;
+import app.util2.PairedDevicesCardListener;
 import com.bluetooth.autoconnect.headset.connecter.Find_Device.MyScanningDeviceActivity;
 
 /**
@@ -94,8 +94,8 @@ public class BlueToothDevice_Activity extends AppCompatActivity {
         this.nearbyDevicesCard = (CardView) super.findViewById(R.id.devices_card_nearby_devices);
 
         this.findDevicesCard.setOnClickListener(new BluetoothScanClickListener(BlueToothDevice_Activity.this));
-        this.pairedDevicesCard.setOnClickListener(new PairedDevicesClickListener2(BlueToothDevice_Activity.this));
-        this.nearbyDevicesCard.setOnClickListener(new NearbyDevicesClickListener(BlueToothDevice_Activity.this));
+        this.pairedDevicesCard.setOnClickListener(new PairedDevicesCardListener(BlueToothDevice_Activity.this));
+        this.nearbyDevicesCard.setOnClickListener(new NearbyDevicesCardListener(BlueToothDevice_Activity.this));
     }
 
     /**

@@ -4,19 +4,19 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bluetooth.autoconnect.headset.connecter.BlueToothDevice_Activity;
-import com.bluetooth.autoconnect.headset.connecter.NearByDevice_Activity;
+import com.bluetooth.autoconnect.headset.connecter.PairedDevice_Activity;
 
-public final class NearbyDevicesClickListener implements View.OnClickListener{
+public final class PairedDevicesCardListener implements View.OnClickListener{
     public final BlueToothDevice_Activity activity;
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BlueToothDevice_Activity activity = this.activity;
         view.startAnimation(activity.slideAnimation);
-        // Opens NearByDevice_Activity right after starting the slide animation on the tapped view.
+        // Opens PairedDevice_Activity right after starting the slide animation on the tapped view.
         // The animation is not awaited.
-        activity.startActivity(new Intent(activity, NearByDevice_Activity.class));
+        activity.startActivity(new Intent(activity, PairedDevice_Activity.class));
     }
-    public NearbyDevicesClickListener(BlueToothDevice_Activity activity) {
+    public PairedDevicesCardListener( BlueToothDevice_Activity activity) {
         this.activity = activity;
     }
 }
