@@ -17,10 +17,10 @@ import app.util2.PairedDismissClickListener;
  * PairedDevice_Activity.
  */
 public final class UnpairClickListener implements View.OnClickListener {
-    public final PairedDevicesAdapter2 adapter;
-    public final PairedDevicesAdapter2.PairedViewHolder holder;
+    public final PairedDevicesAdapter adapter;
+    public final PairedDevicesAdapter.PairedViewHolder holder;
 
-    public UnpairClickListener(PairedDevicesAdapter2 pairedDevicesAdapter, PairedDevicesAdapter2.PairedViewHolder pairedViewHolder) {
+    public UnpairClickListener(PairedDevicesAdapter pairedDevicesAdapter, PairedDevicesAdapter.PairedViewHolder pairedViewHolder) {
         this.adapter = pairedDevicesAdapter;
         this.holder = pairedViewHolder;
     }

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.adapter.PairedDevicesAdapter;
+import app.adapter.DiscoveredDevicesAdapter;
 
 import com.bluetooth.autoconnect.headset.connecter.Blutooth_Connection.RecyclerViewProgressEmptySupport;
 
@@ -42,12 +42,12 @@ import app.util2.DialogCloseClickListener;
 import app.util2.FindMyDeviceBackClickListener;
 
 /**
- * Lists devices through PairedDevicesAdapter, scans through BluetoothService, and starts pairing
+ * Lists devices through DiscoveredDevicesAdapter, scans through BluetoothService, and starts pairing
  * or an unpair confirmation when a device is clicked.
  */
 public class FindMyDeviceActivity extends AppCompatActivity implements DeviceActionListener<BluetoothDevice> {
     public BluetoothService pairingManager;
-    public PairedDevicesAdapter deviceAdapter;
+    public DiscoveredDevicesAdapter deviceAdapter;
     public TextView totalDeviceText;
     public ProgressBar progressBar;
     public RecyclerViewProgressEmptySupport recyclerView;
@@ -186,7 +186,7 @@ public class FindMyDeviceActivity extends AppCompatActivity implements DeviceAct
         this.progressBar = (ProgressBar) findViewById(R.id.find_devices_progressBar);
         this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
-        this.deviceAdapter = new PairedDevicesAdapter(this, this);
+        this.deviceAdapter = new DiscoveredDevicesAdapter(this, this);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         this.recyclerView.setProgressView(this.progressBar);
         this.recyclerView.setAdapter(this.deviceAdapter);
@@ -207,7 +207,7 @@ public class FindMyDeviceActivity extends AppCompatActivity implements DeviceAct
             this.totalDeviceText.setText("" + this.deviceAdapter.getItemCount());
             this.deviceAdapter.notifyDataSetChanged();
         } else {
-            PairedDevicesAdapter pairedDevicesAdapter = this.deviceAdapter;
+            DiscoveredDevicesAdapter pairedDevicesAdapter = this.deviceAdapter;
             pairedDevicesAdapter.devices.clear();
             pairedDevicesAdapter.notifyDataSetChanged();
             this.pairingManager.stopScan();

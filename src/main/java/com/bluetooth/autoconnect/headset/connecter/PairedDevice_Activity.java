@@ -25,7 +25,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.PairedDevicesAdapter2;
+import app.adapter.PairedDevicesAdapter;
 
 import app.ads.AdsHelper;
 import app.ads.BigBannerListener;
@@ -55,7 +55,7 @@ import app.util2.PairedBackClickListener;
 @SuppressLint("WrongConstant")
 public class PairedDevice_Activity extends BaseActivity {
     public TextView noDataText;
-    public PairedDevicesAdapter2 adapter;
+    public PairedDevicesAdapter adapter;
     public RecyclerView recyclerView;
     public Animation viewPushAnimation;
     public ImageView backButton;
@@ -356,7 +356,7 @@ public class PairedDevice_Activity extends BaseActivity {
      */
     public void refreshDeviceList() {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        adapter = new PairedDevicesAdapter2 (this, devices) {
+        adapter = new PairedDevicesAdapter (this, devices) {
 
         };
         recyclerView.setAdapter (adapter);
