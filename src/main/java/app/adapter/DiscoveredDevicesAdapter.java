@@ -67,7 +67,7 @@ public final class DiscoveredDevicesAdapter extends RecyclerView.Adapter impleme
 	public final Activity activity;
 	public final ArrayList devices;
 	public final DeviceActionListener<BluetoothDevice> listener;
-	public BluetoothService pairingReceiver;
+	public BluetoothService service;
 
 	public DiscoveredDevicesAdapter(DeviceActionListener<BluetoothDevice> listener, Activity activity) {
 		super();
@@ -111,7 +111,7 @@ public final class DiscoveredDevicesAdapter extends RecyclerView.Adapter impleme
 	public final void onBondStateChanged() {
 		// setBluetoothService must have been called before this runs. The pending pairing device
 		// is read from that service, and a null device ends the call.
-		BluetoothService service = this.pairingReceiver;
+		BluetoothService service = this.service;
 		BluetoothDevice device = service.pendingDevice;
 		if(device == null) {
 			return;
@@ -134,7 +134,7 @@ public final class DiscoveredDevicesAdapter extends RecyclerView.Adapter impleme
 
 	@Override
 	public final void onAdapterStateChanged() {
-		this.pairingReceiver.startPendingScan();
+		this.service.startPendingScan();
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public final class DiscoveredDevicesAdapter extends RecyclerView.Adapter impleme
 
 	@Override
 	public final void setBluetoothService(BluetoothService service) {
-		this.pairingReceiver = service;
+		this.service = service;
 	}
 
 	@Override
@@ -184,7 +184,7 @@ public final class DiscoveredDevicesAdapter extends RecyclerView.Adapter impleme
 			holder.nameView.setText(name);
 			holder.addressView.setText(address);
 			holder.majorView.setText(major);
-			paired = this.pairingReceiver.isPaired((BluetoothDevice)devices.get(position));
+			paired = this.service.isPaired((BluetoothDevice)devices.get(position));
 		}
 		catch(Exception e) {
 			e.printStackTrace();
