@@ -48,9 +48,9 @@ public final class ServiceToggleListener implements RMSwitch.a {
             // The switch and flag change only after the stop. commit is synchronous, so the next
             // toggle reads the new value.
             mainActivity.serviceSwitch.setChecked(false);
-            SharedPreferences.Editor serviceSwitch = PreferenceManager.getDefaultSharedPreferences(mainActivity).edit();
-            serviceSwitch.putBoolean("service_on_off", false);
-            serviceSwitch.commit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(mainActivity).edit();
+            editor.putBoolean("service_on_off", false);
+            editor.commit();
         } else {
             // Start the foreground service
             Intent serviceIntent = new Intent(mainActivity, ForegroundService.class);
@@ -83,14 +83,14 @@ public final class ServiceToggleListener implements RMSwitch.a {
             mainActivity.getApplicationContext().registerReceiver(mainActivity.bluetoothReceiver, filter2);
             Log.e("Receiverbth","BluetoothEvents! registerReceiver : ");
             mainActivity.serviceSwitch.setChecked(true);
-            SharedPreferences.Editor serviceSwitchChecked = PreferenceManager.getDefaultSharedPreferences(mainActivity).edit();
-            serviceSwitchChecked.putBoolean("service_on_off", true);
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(mainActivity).edit();
+            editor.putBoolean("service_on_off", true);
             // The phone's name now is the one that Deny on a name-change notification restores.
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
             if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) && adapter != null) {
-                serviceSwitchChecked.putString("device_name", adapter.getName());
+                editor.putString("device_name", adapter.getName());
             }
-            serviceSwitchChecked.commit();
+            editor.commit();
         }
     }
 }
