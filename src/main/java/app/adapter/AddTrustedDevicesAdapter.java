@@ -76,9 +76,9 @@ public final class AddTrustedDevicesAdapter extends RecyclerView.Adapter {
 		String name = info.name.trim();
 		String address = info.address.trim();
 		// Already trusted devices hide the add button (8 = GONE, 0 = VISIBLE)
-		int visibility = 8;
+		int visibility = View.GONE;
 		if(!BluetoothDatabase.isTrustedDevice(address)) {
-			visibility = 0;
+			visibility = View.VISIBLE;
 		}
 
 		holder.rowLayout.setVisibility(visibility);

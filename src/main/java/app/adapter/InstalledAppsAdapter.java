@@ -84,11 +84,11 @@ public final class InstalledAppsAdapter extends RecyclerView.Adapter {
 		holder.updatedDateView.setText(updatedDate);
 		// An empty install or update date hides its view.
 		if(installedDate.length() == 0) {
-			holder.installedDateView.setVisibility(8);
+			holder.installedDateView.setVisibility(View.GONE);
 		}
 
 		if(updatedDate.length() == 0) {
-			holder.updatedDateView.setVisibility(8);
+			holder.updatedDateView.setVisibility(View.GONE);
 		}
 
 		// Each permission goes on its own line with the "android.permission." prefix removed, so

@@ -1,10 +1,11 @@
 package app.adapter;
 
-import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -32,11 +33,7 @@ import androidx.core.content.ContextCompat;
 import toast.ToastUtils;
 import app.util2.BluetoothUtils;
 
-/**
- * WrongConstant is suppressed because raw ints are passed for view visibility and for the
- * Bluetooth profile.
- */
-@SuppressLint({ "WrongConstant" }) public final class PairedBatteryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class PairedBatteryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public final class BatteryServiceClickListener implements View.OnClickListener {
 		public final SavedDeviceInfo device;
 
@@ -104,9 +101,9 @@ import app.util2.BluetoothUtils;
 		// later these Bluetooth calls throw SecurityException without it.
 		Context context = this.context;
 		// 0 = PackageManager.PERMISSION_GRANTED
-		if(Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
 			// 7 = BluetoothProfile.GATT
-			this.connectedDevices = ((BluetoothManager)context.getSystemService("bluetooth")).getConnectedDevices(7);
+			this.connectedDevices = ((BluetoothManager)context.getSystemService("bluetooth")).getConnectedDevices(BluetoothProfile.GATT);
 			// Bonded devices that report as connected are appended to the GATT list, so one device
 			// can appear in both.
 			for(BluetoothDevice bonded : BluetoothAdapter.getDefaultAdapter().getBondedDevices()) {
@@ -131,11 +128,11 @@ import app.util2.BluetoothUtils;
 		float level = BluetoothUtils.getBatteryLevel(device);
 		TextView levelView = holder.levelView;
 		if(level > -1f) {
-			levelView.setVisibility(0);
+			levelView.setVisibility(View.VISIBLE);
 			levelView.setText(format.format(BluetoothUtils.getBatteryLevel(device)) + " %");
 		}
 		else {
-			levelView.setVisibility(8);
+			levelView.setVisibility(View.GONE);
 		}
 
 		holder.icon.setImageResource(code);

@@ -2,6 +2,7 @@ package app.util2;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ public final class ClearLogClickListener implements View.OnClickListener{
         Dialog dialog = new Dialog(activity, R.style.TransparentBackground);
         // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView or
         // the dialog throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_rate);
         Button button = (Button) dialog.findViewById(R.id.dialog_conform_btn_yes);
         Button button2 = (Button) dialog.findViewById(R.id.dialog_conform_btn_no);

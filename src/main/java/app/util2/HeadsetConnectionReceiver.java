@@ -35,7 +35,7 @@ public final class HeadsetConnectionReceiver extends BroadcastReceiver {
             // state is -1 or 0. On API 26+ it also clears "hsp".
             if (!(device == null || device.getBluetoothClass() == null || (state != -1 && state != 0))) {
                 activity.deviceIcon.setImageResource(BluetoothUtils.getDeviceIcon(device.getBluetoothClass().getMajorDeviceClass()));
-                activity.deviceNameText.setVisibility(0);
+                activity.deviceNameText.setVisibility(View.VISIBLE);
                 activity.deviceNameText.setText(device.getName());
                 activity.deviceStatusText.setText("Disconnected");
                 if (Build.VERSION.SDK_INT >= 26) {

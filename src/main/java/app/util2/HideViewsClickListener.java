@@ -11,8 +11,8 @@ public final class HideViewsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NearByDevice_Activity activity = this.activity;
         // 8 is View.GONE, so both views stop taking layout space before discovery restarts.
-        activity.noDevicesAnimation.setVisibility(8);
-        activity.foundText.setVisibility(8);
+        activity.noDevicesAnimation.setVisibility(View.GONE);
+        activity.foundText.setVisibility(View.GONE);
         activity.startDiscovery();
     }
     public HideViewsClickListener(NearByDevice_Activity activity) {
