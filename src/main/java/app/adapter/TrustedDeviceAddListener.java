@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import java.util.List;
@@ -38,10 +39,10 @@ public final class TrustedDeviceAddListener implements View.OnClickListener {
 		values.put("device_name", deviceName);
 		values.put("device_mac", deviceMac);
 		// 4 = SQLiteDatabase.CONFLICT_IGNORE
-		BluetoothDatabase.database.insertWithOnConflict("trusted_data", null, values, 4);
+		BluetoothDatabase.database.insertWithOnConflict("trusted_data", null, values, SQLiteDatabase.CONFLICT_IGNORE);
 		// The toast shows whether or not a row was inserted. An insert that conflicts with an
 		// existing row is silently skipped.
-		ToastFactory.create(1, adapter.context, "Device added as trusted successfully!").show();
+		ToastFactory.create(ToastFactory.SUCCESS, adapter.context, "Device added as trusted successfully!").show();
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -388,7 +388,7 @@ public final class HeadsetClient {
 
         public void run() {
             // raises the priority of the reader thread
-            android.os.Process.setThreadPriority(-19);
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
             final int connection = connections;
             try {
                 reader = new BufferedReader(new InputStreamReader(inputStream));

@@ -124,7 +124,7 @@ public final class BluetoothDatabase {
         contentValues.put("time", trim3);
         // Conflict algorithm 4 is SQLiteDatabase.CONFLICT_IGNORE; this writes through the shared
         // field, so open() must have run.
-        database.insertWithOnConflict("logs_data", null, contentValues, 4);
+        database.insertWithOnConflict("logs_data", null, contentValues, SQLiteDatabase.CONFLICT_IGNORE);
     }
 
     public final java.util.ArrayList getTrustedDevices() {
