@@ -37,8 +37,8 @@ public final class RemoveTrustedClickListener implements View.OnClickListener {
             view.startAnimation(viewPushAnimation);
 
             // position is fixed at bind time and indexes the activity's trustedDevices. Its
-            // profile value is what the confirm handler receives.
-            int code =  activity.trustedDevices.get(position).profile;
+            // rowId is what the confirm handler receives.
+            int code =  activity.trustedDevices.get(position).rowId;
 
             final Dialog dialog = new Dialog(activity, R.style.TransparentBackground);
             dialog.requestWindowFeature(

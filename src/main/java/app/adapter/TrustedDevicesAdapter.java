@@ -72,13 +72,13 @@ public abstract class TrustedDevicesAdapter extends RecyclerView.Adapter<Trusted
 
         ProfileInfo trustedItem = this.items.get(i);
 
-        // version goes to setImageResource, so it must be a drawable resource id. name and address
+        // icon goes to setImageResource, so it must be a drawable resource id. name and address
         // must be non-null, or trim() throws.
-        int version = trustedItem.version;
+        int icon = trustedItem.icon;
         String name = trustedItem.name.trim();
         String address = trustedItem.address.trim();
 
-        trustedViewHolder.icon.setImageResource(version);
+        trustedViewHolder.icon.setImageResource(icon);
         trustedViewHolder.nameText.setText(name);
         trustedViewHolder.macText.setText(address);
 

@@ -8,9 +8,9 @@ import java.io.Serializable;
 public final class ProfileInfo implements Serializable {
 
 	/**
-	 * Profile Reference
+	 * Row id in trusted_data
 	 */
-	public int profile = 0;
+	public int rowId = 0;
 
 	/**
 	 * Device Name
@@ -23,7 +23,7 @@ public final class ProfileInfo implements Serializable {
 	public String address = "";
 
 	/**
-	 * Profile Version
+	 * Drawable resource of the device type icon
 	 */
-	public int version = 0;
+	public int icon = 0;
 }

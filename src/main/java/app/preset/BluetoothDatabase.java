@@ -142,13 +142,13 @@ public final class BluetoothDatabase {
                             String trim = rawQuery.getString(rawQuery.getColumnIndex("device_name")).trim();
                             String trim2 = rawQuery.getString(rawQuery.getColumnIndex("device_mac")).trim();
                             ProfileInfo profileInfo = new ProfileInfo();
-                            // The rowid goes into profile.
-                            profileInfo.profile = rawQuery.getInt(rawQuery.getColumnIndex("rowid"));
+                            // The rowid goes into rowId.
+                            profileInfo.rowId = rawQuery.getInt(rawQuery.getColumnIndex("rowid"));
                             profileInfo.name = trim;
                             profileInfo.address = trim2;
                             // getRemoteDevice throws for a malformed stored address; the catch
                             // then ends the list at that row.
-                            profileInfo.version = BluetoothUtils.getDeviceIcon(adapter.getRemoteDevice(trim2).getBluetoothClass().getMajorDeviceClass());
+                            profileInfo.icon = BluetoothUtils.getDeviceIcon(adapter.getRemoteDevice(trim2).getBluetoothClass().getMajorDeviceClass());
                             arrayList.add(profileInfo);
                         } while (rawQuery.moveToNext());
                     }

@@ -54,7 +54,7 @@ public class BluetoothDatabaseTest {
         assertEquals("Headset", trusted.get(0).name);
         assertEquals(HEADSET, trusted.get(0).address);
 
-        BluetoothDatabase.database.delete("trusted_data", "rowid=" + trusted.get(0).profile, null);
+        BluetoothDatabase.database.delete("trusted_data", "rowid=" + trusted.get(0).rowId, null);
         assertFalse(BluetoothDatabase.isTrustedDevice(HEADSET));
         assertEquals(0, store.getTrustedDevices().size());
     }
