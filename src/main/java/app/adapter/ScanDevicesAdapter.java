@@ -163,8 +163,8 @@ public abstract class ScanDevicesAdapter extends RecyclerView.Adapter<ScanDevice
         scanViewHolder.device = itemList.get(position).device;
         String deviceName = deviceInfo.name.trim();
         String deviceType = deviceInfo.label.trim();
-        // state is passed straight to setImageResource, so it must hold a drawable resource id.
-        int deviceIconResId = deviceInfo.state;
+        // icon is passed straight to setImageResource, so it must hold a drawable resource id.
+        int deviceIconResId = deviceInfo.icon;
 
         scanViewHolder.icon.setImageResource(deviceIconResId);
         scanViewHolder.nameText.setText(deviceName);

@@ -12,9 +12,9 @@ public final class DeviceDetails {
 	public String name = "";
 
 	/**
-	 * number and label start as the empty string, like name.
+	 * address and label start as the empty string, like name.
 	 */
-	public String number = "";
+	public String address = "";
 
 	public String label = "";
 
@@ -23,9 +23,9 @@ public final class DeviceDetails {
 	 */
 	public int type = 0;
 
-	/** Internal state indicator
+	/** Drawable resource of the device type icon
 	 */
-	public int state = 0;
+	public int icon = 0;
 
 	/**
 	 * Signal strength in dBm when the device was found

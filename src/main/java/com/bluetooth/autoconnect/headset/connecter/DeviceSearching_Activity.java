@@ -91,7 +91,7 @@ public class DeviceSearching_Activity extends AppCompatActivity {
             String action = intent.getAction();
             if (BluetoothDevice.ACTION_FOUND.equals(action)) {
                 // Devices are matched by address. Results for any other device are ignored.
-                if (BluetoothUtils.selectedDevice.number
+                if (BluetoothUtils.selectedDevice.address
                         .equals(((BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)).getAddress())) {
                     // If the RSSI extra is missing, the value is Short.MIN_VALUE. That falls into
                     // the farthest band: hint_1 and progress 50.

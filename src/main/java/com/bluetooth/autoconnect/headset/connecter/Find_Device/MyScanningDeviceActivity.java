@@ -81,7 +81,7 @@ public class MyScanningDeviceActivity extends BaseActivity implements DeviceActi
     public final String devicesFoundSuffix = " Devices Found";
     /**
      * The same list is handed to ScanResultsAdapter, so after any change notifyDataSetChanged must run.
-     * Entries are keyed by the trimmed address in number.
+     * Entries are keyed by their trimmed address.
      */
     public final ArrayList<DeviceDetails> foundDevices = new ArrayList<>();
 
@@ -347,7 +347,7 @@ public class MyScanningDeviceActivity extends BaseActivity implements DeviceActi
 
                 DeviceDetails details = new DeviceDetails();
                 details.name = foundDevice.getName() != null ? foundDevice.getName() : foundDevice.getAddress();
-                details.number = foundDevice.getAddress().trim();
+                details.address = foundDevice.getAddress().trim();
 
                 int bondState = foundDevice.getBondState();
                 BluetoothClass bluetoothClass = foundDevice.getBluetoothClass();
@@ -396,7 +396,7 @@ public class MyScanningDeviceActivity extends BaseActivity implements DeviceActi
 
                     // Set the type in the details
                     details.label = type;
-                    details.state = BluetoothUtils.getDeviceIcon(bluetoothClass.getMajorDeviceClass());
+                    details.icon = BluetoothUtils.getDeviceIcon(bluetoothClass.getMajorDeviceClass());
                 }
 
                 details.rssi = rssiValue;
@@ -404,7 +404,7 @@ public class MyScanningDeviceActivity extends BaseActivity implements DeviceActi
 
                 // Update the list
                 for (int ii = 0; ii < foundDevices.size(); ii++) {
-                    if (foundDevices.get(ii).number.equals(details.number)) {
+                    if (foundDevices.get(ii).address.equals(details.address)) {
                         foundDevices.remove(ii);
                         foundDevices.add(ii, details);
                         isFound = true;
