@@ -19,7 +19,6 @@ import java.util.List;
 
 import app.model.DeviceInfo;
 import app.preset.BluetoothDatabase;
-import app.util2.BluetoothUtils;
 
 /**
  * Lists devices with a button that stores the device as trusted. Rows that are already trusted
@@ -52,7 +51,6 @@ public final class AddTrustedDevicesAdapter extends RecyclerView.Adapter {
 		this.devices = devices;
 		this.slideAnimation = AnimationUtils.loadAnimation(context, R.anim.view_push);
 		this.databaseHelper = new BluetoothDatabase(context);
-		boolean ready = BluetoothUtils.isReady;
 		// Opens the writable database into static fields. TrustedDeviceAddListener inserts through
 		// BluetoothDatabase.database, so this adapter must be built before any row is clicked.
 		BluetoothDatabase.database = (BluetoothDatabase.helper = new BluetoothDatabase.DatabaseHelper(context)).getWritableDatabase();

@@ -74,7 +74,6 @@ import app.util2.BluetoothUtils;
 			holder.icon.setImageResource(BluetoothUtils.getDeviceIcon(devices.get(position).device.getBluetoothClass().getMajorDeviceClass()));
 			String name = devices.get(position).device.getName() != null ? devices.get(position).device.getName().trim() : "Unknown Device";
 			String address = devices.get(position).device.getAddress().trim();
-			String.valueOf(devices.get(position).device.getBluetoothClass().getMajorDeviceClass());
 			holder.nameView.setText(name);
 			holder.addressView.setText(address);
 			holder.clickLayout.setOnClickListener(new EqualizerDeviceClickListener(this, holder));

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 
 import app.model.AppInfo;
 import app.model.SimpleValue;
-import app.util2.BluetoothUtils;
 
 /**
  * Shows one row per installed app with its icon, package, version, install and update dates, and
@@ -97,7 +96,6 @@ public final class InstalledAppsAdapter extends RecyclerView.Adapter {
 		StringBuilder builder = new StringBuilder();
 		for(int i = 0; i < permissions.size(); ++i) {
 			String permission = permissions.get(i).value.trim();
-			boolean ready = BluetoothUtils.isReady;
 			builder.append(permission.replaceAll("android.permission.", ""));
 			builder.append("\n");
 		}

@@ -16,7 +16,6 @@ import com.bluetooth.autoconnect.headset.connecter.TrustedDevice_Activity;
 
 import app.model.ProfileInfo;
 import app.preset.BluetoothDatabase;
-import app.util2.BluetoothUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +31,6 @@ public abstract class TrustedDevicesAdapter extends RecyclerView.Adapter<Trusted
     public TrustedDevicesAdapter(TrustedDevice_Activity activity, ArrayList<ProfileInfo> arrayList) {
         this.items = arrayList;
         this.pushAnimation = AnimationUtils.loadAnimation(activity, R.anim.view_push);
-        boolean isReady = BluetoothUtils.isReady;
         BluetoothDatabase.DatabaseHelper databaseHelper = new BluetoothDatabase.DatabaseHelper(activity);
         BluetoothDatabase.helper = databaseHelper;
         BluetoothDatabase.database = databaseHelper.getWritableDatabase();

@@ -37,7 +37,6 @@ public final class SavePresetClickListener implements View.OnClickListener {
         boolean valid = true;
         // A name that is empty after trimming shows a field error, and nothing is saved.
         if (TextUtils.isEmpty(nama)) {
-            boolean ready = BluetoothUtils.isReady;
             et.setError("This field is required!");
             valid = false;
         }
@@ -74,7 +73,6 @@ public final class SavePresetClickListener implements View.OnClickListener {
             final String name = nama;
             int bass = activity.bassBoostSwitch.isChecked() ? 1 : 0;
             int loud = activity.loudnessSwitch.isChecked() ? 1 : 0;
-            activity.virtualizerSwitch.isChecked();
             final int virt = activity.virtualizerSwitch.isChecked() ? 1 : 0;
             // Missing effects are created on audio session 0 with priority 100 so their current
             // values can be read.
