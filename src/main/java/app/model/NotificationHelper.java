@@ -31,19 +31,19 @@ public final class NotificationHelper {
       context.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
     }
 
-    NotificationCompat.Builder p2 = new NotificationCompat.Builder(context, "Open");
-    p2.setSmallIcon(R.mipmap.ic_launcher);
-    p2.setPriority(NotificationCompat.PRIORITY_DEFAULT);
-    p2.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
-    p2.setContentTitle("" + context.getResources().getString(R.string.app_name));
-    p2.setContentText("ON");
-    p2.setChannelId("Open");
-    p2.setOngoing(true);
-    p2.setVibrate(new long[] {});
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Open");
+    builder.setSmallIcon(R.mipmap.ic_launcher);
+    builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+    builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+    builder.setContentTitle("" + context.getResources().getString(R.string.app_name));
+    builder.setContentText("ON");
+    builder.setChannelId("Open");
+    builder.setOngoing(true);
+    builder.setVibrate(new long[] {});
 
     NotificationManager notificationManager =
         (NotificationManager) context.getSystemService("notification");
-    notificationManager.notify(1, p2.build());
+    notificationManager.notify(1, builder.build());
   }
 
   /**
@@ -57,18 +57,18 @@ public final class NotificationHelper {
       context.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
     }
 
-    NotificationCompat.Builder p2 = new NotificationCompat.Builder(context, "Open");
-    p2.setSmallIcon(R.mipmap.ic_launcher);
-    p2.setPriority(NotificationCompat.PRIORITY_DEFAULT);
-    p2.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
-    p2.setContentTitle("" + context.getResources().getString(R.string.app_name));
-    p2.setContentText("Open");
-    p2.setChannelId("Open");
-    p2.setOngoing(true);
-    p2.setVibrate(new long[] {});
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Open");
+    builder.setSmallIcon(R.mipmap.ic_launcher);
+    builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+    builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+    builder.setContentTitle("" + context.getResources().getString(R.string.app_name));
+    builder.setContentText("Open");
+    builder.setChannelId("Open");
+    builder.setOngoing(true);
+    builder.setVibrate(new long[] {});
 
     NotificationManager notificationManager =
         (NotificationManager) context.getSystemService("notification");
-    notificationManager.notify(1, p2.build());
+    notificationManager.notify(1, builder.build());
   }
 }
