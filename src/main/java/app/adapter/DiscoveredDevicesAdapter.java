@@ -99,7 +99,7 @@ public final class DiscoveredDevicesAdapter extends RecyclerView.Adapter impleme
 	}
 
 	@Override
-	public final void onDiscoveryFinished() {
+	public final void onScanFinished() {
 		this.listener.onScanUpdated();
 		Activity activity = this.activity;
 		if(activity != null) {
@@ -138,7 +138,7 @@ public final class DiscoveredDevicesAdapter extends RecyclerView.Adapter impleme
 	}
 
 	@Override
-	public final void onDiscoveryStarted() {
+	public final void onScanStarted() {
 		// A new discovery clears the previous results before showing the loading state.
 		this.devices.clear();
 		this.notifyDataSetChanged();

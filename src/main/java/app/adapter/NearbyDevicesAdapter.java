@@ -47,7 +47,7 @@ public final class NearbyDevicesAdapter extends RecyclerView.Adapter<NearbyDevic
     }
 
     @Override
-    public void onDiscoveryStarted() {
+    public void onScanStarted() {
         // The list is cleared and redrawn before the listener is told, so the listener sees an
         // empty list.
         this.devices.clear();
@@ -87,7 +87,7 @@ public final class NearbyDevicesAdapter extends RecyclerView.Adapter<NearbyDevic
     }
 
     @Override
-    public void onDiscoveryFinished() {
+    public void onScanFinished() {
         this.listener.onScanUpdated();
 
         if (this.activity != null) {

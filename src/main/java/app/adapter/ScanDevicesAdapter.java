@@ -46,7 +46,7 @@ public abstract class ScanDevicesAdapter extends RecyclerView.Adapter<ScanDevice
     }
 
     @Override
-    public void onDiscoveryStarted() {
+    public void onScanStarted() {
         this.devices.clear();
         notifyDataSetChanged();
         this.listener.onDevicesCleared();
@@ -83,7 +83,7 @@ public abstract class ScanDevicesAdapter extends RecyclerView.Adapter<ScanDevice
     }
 
     @Override
-    public void onDiscoveryFinished() {
+    public void onScanFinished() {
         this.listener.onScanUpdated();
     }
 

@@ -61,9 +61,9 @@ public class BluetoothService {
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 listener.onDeviceFound(device);
             } else if (BluetoothAdapter.ACTION_DISCOVERY_STARTED.equals(action)) {
-                listener.onDiscoveryStarted();
+                listener.onScanStarted();
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
-                listener.onDiscoveryFinished();
+                listener.onScanFinished();
             } else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
                 listener.onAdapterStateChanged();
             } else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {

@@ -22,12 +22,12 @@ public interface BluetoothEventListener {
     /**
      * ACTION_DISCOVERY_STARTED: a new scan begins.
      */
-    void onDiscoveryStarted();
+    void onScanStarted();
 
     /**
      * ACTION_DISCOVERY_FINISHED: the scan has ended.
      */
-    void onDiscoveryFinished();
+    void onScanFinished();
 
     /**
      * ACTION_BOND_STATE_CHANGED: the bond state of the device being paired changed.

@@ -123,6 +123,6 @@ public class NearByDevice_ActivityTest {
         assertEquals("AA:BB:CC:DD:EE:02", text(R.id.row_devices_txt_device_name));
         assertEquals("Pair", text(R.id.row_devices_txt_pair_status));
 
-        new NearbyDevicesAdapter(activity, null).onDiscoveryFinished();
+        new NearbyDevicesAdapter(activity, null).onScanFinished();
     }
 }
